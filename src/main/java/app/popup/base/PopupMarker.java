@@ -1,0 +1,7 @@
+package app.popup.base;
+
+/**
+ * 标识接口
+ */
+public interface PopupMarker {
+}

@@ -1,0 +1,6 @@
+package app.toc;
+
+import android.transition.ChangeBounds;
+
+public class BoundsTransition extends ChangeBounds {
+}

@@ -1,0 +1,21 @@
+package app.toc;
+
+import android.view.View;
+
+import com.welrelor.reader.R;
+import com.welrelor.reader.view.TocNodeBinder;
+import com.welrelor.reader.view.treeview.base.BaseNodeViewBinder;
+
+import app.toc.tree.factory.TreeNodeViewBinder;
+
+public class TocItemProvider extends TreeNodeViewBinder {
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.item_toc;
+    }
+
+    @Override
+    public BaseNodeViewBinder createViewBinder(View view, int viewType) {
+        return new TocNodeBinder(view);
+    }
+}

@@ -1,0 +1,8 @@
+package app.util;
+
+public class NoOpLogger {
+
+    public static void logMessage(String msg) {
+    }
+
+}

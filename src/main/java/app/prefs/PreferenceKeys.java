@@ -11,4 +11,5 @@ public class PreferenceKeys {
     public static String password = "password";
 
     public static String messageReadTip = "message_read_tip";
+    public static String uiModeNight = "ui-mode-night";
 }

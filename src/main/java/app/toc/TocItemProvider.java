@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.welrelor.reader.R;
 import com.welrelor.reader.view.TocNodeBinder;
-import com.welrelor.reader.view.treeview.base.BaseNodeViewBinder;
 
-import app.toc.tree.factory.TreeNodeViewBinder;
+import app.common.core.view.tree.BaseNodeViewBinder;
+import app.common.core.view.tree.TreeNodeViewBinder;
 
 public class TocItemProvider extends TreeNodeViewBinder {
     @Override

@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 
-import b.b.a.f_2;
-import b.b.a.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -29,7 +29,7 @@ public class FileUtils {
             byte[] bytes = new byte[input_stream.available()];
             input_stream.read(bytes);
             String string = new String(bytes);
-            return new g_2().b().i(string, clazz);
+            return new GsonBuilder().create().fromJson(string, clazz);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
@@ -44,7 +44,7 @@ public class FileUtils {
             byte[] buffer = new byte[inputStream.available()];
             inputStream.read(buffer);
             String json = new String(buffer);
-            return new g_2().b().i(json, clazz);
+            return new GsonBuilder().create().fromJson(json, clazz);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -198,7 +198,7 @@ public class FileUtils {
         if (files == null) return;
         for (File f : files) {
             String absolutePath = f.getAbsolutePath();
-            if (absolutePath.startsWith(".")) continue;
+            if (f.getName().startsWith(".")) continue;
             if (f.isFile()) {
                 String fileName = f.getName().toLowerCase();
                 if (thisLevel) {
@@ -249,8 +249,8 @@ public class FileUtils {
 
     //写入到JSON文件
     public static void writeJson(Object source, String path) {
-        f_2 gson = new f_2();
-        String json = gson.r(source);
+        Gson gson = new Gson();
+        String json = gson.toJson(source);
         FileUtils.writeTextFile(json, path);
     }
 

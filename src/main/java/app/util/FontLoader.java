@@ -39,6 +39,9 @@ public class FontLoader {
         });
 
         List<FontBean> fonts = new ArrayList<>();
+        if (files == null) {
+            return fonts;
+        }
         FontLoader loader = new FontLoader();
         for (File file : files) {
             String filePath = file.getAbsolutePath();
@@ -49,7 +52,8 @@ public class FontLoader {
             }
 
             FontBean font = new FontBean();
-            font.setName(loader.getFontName());
+            // A font without a name record is listed under its file name.
+            font.setName(loader.getFontName() != null ? loader.getFontName() : file.getName());
             font.setSrc(filePath);
             fonts.add(font);
         }

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.welrelor.reader.R;
 import com.welrelor.reader.utils.MiscUtils;
 
-import image.transform.b_2;
+import image.transform.BlurTransformation;
 
 public class ImageBindings {
     /**
@@ -33,7 +33,7 @@ public class ImageBindings {
                 .error(R.drawable.stackblur_default)
                 .placeholder(R.drawable.stackblur_default)
                 .transition(DrawableTransitionOptions.withCrossFade(500))
-                .transform(new b_2(50, 8))
+                .transform(new BlurTransformation(50, 8))
                 .into(view);
     }
 

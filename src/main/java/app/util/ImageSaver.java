@@ -7,9 +7,11 @@ import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import c.a.k;
-import c.a.m;
-import c.a.x.a_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.bumptech.glide.Glide;
 import com.welrelor.reader.R;
@@ -57,10 +59,10 @@ public class ImageSaver {
         return chapterTitle.replaceAll("/", "-") + ".jpg";
     }
 
-    public static k<String> saveImageAsync(Activity activity, final String url, final String fileName) {
-        return ((k) null).f(new m<String>() {
+    public static Observable<String> saveImageAsync(Activity activity, final String url, final String fileName) {
+        return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(c.a.l<String> emitter) {
+            public void subscribe(ObservableEmitter<String> emitter) {
                 if (TextUtils.isEmpty(url) || TextUtils.isEmpty(fileName)) {
                     emitter.onError(new Exception(MiscUtils.getString3(R.string.pic_check_path)));
                     return;
@@ -98,14 +100,14 @@ public class ImageSaver {
                 emitter.onNext("");
                 emitter.onComplete();
             }
-        }).v(a_2.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     @SuppressLint("CheckResult")
     public static void saveImage(Activity activity, String url, String fileName) {
         saveImageAsync(activity, url, fileName)
-                .m(c.a.r.b.a_2.a())
-                .s(result -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     final File appDir = new File(Environment.getExternalStorageDirectory(), "welrelor");
                     ToastUtil.showLong(String.format(MiscUtils.getString3(R.string.pic_has_save_to), appDir.getAbsolutePath()));
                 }, error -> ToastUtil.showLong(error.getMessage()));

@@ -2,10 +2,12 @@ package app.util;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.http.ApiClient;
+import app.api.ApiClient;
 
-import c.a.r.b.a_2;
-import c.a.s.c_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.welrelor.reader.bean.library.LoginBean;
 import com.welrelor.reader.data.room.Injection;
@@ -15,11 +17,11 @@ public class LoginLoader {
     public static MutableLiveData<LoginBean> login(String username, String pwd) {
         MutableLiveData<LoginBean> uiData = new MutableLiveData<>();
         ApiClient.UpdateService.getInstance().login(username, pwd)
-                .v(c.a.x.a_2.b())
-                .m(a_2.a())
-                .c(new c.a.o<LoginBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<LoginBean>() {
                     @Override
-                    public void b(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

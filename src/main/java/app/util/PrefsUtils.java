@@ -17,7 +17,7 @@ public class PrefsUtils {
     }
 
     public static boolean isNightMode() {
-        return getBoolean2("mode-night", false);
+        return getBoolean2(PreferenceKeys.uiModeNight, false);
     }
 
     public static SharedPreferences getPrefs(String keyName) {
@@ -45,7 +45,7 @@ public class PrefsUtils {
     }
 
     public static void setNightMode(boolean enabled) {
-        putBoolean2("mode-night", enabled);
+        putBoolean2(PreferenceKeys.uiModeNight, enabled);
     }
 
     public static void setKeepScreenOn(boolean value) {

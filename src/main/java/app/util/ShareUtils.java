@@ -42,7 +42,8 @@ public class ShareUtils {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
-        intent.setType("application/epub");
+        intent.setType("application/epub+zip");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(intent, "分享书籍《" + book.getTitle() + "》"));
     }
 }

@@ -6,14 +6,14 @@ import android.widget.Toast;
 
 import com.welrelor.reader.app.App;
 
-import f.a.a.a.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Description: 防止多个Toast重叠显示
  */
 public class ToastUtil {
 
-    public static c_2 toast;
+    public static ToastCompat toast;
 
     /**
      * 短时间显示Toast
@@ -24,7 +24,7 @@ public class ToastUtil {
             if (toast != null) {
                 toast.cancel();
             }
-            toast = c_2.a(App.getInstance(), text, Toast.LENGTH_SHORT);
+            toast = ToastCompat.makeText(App.getInstance(), text, Toast.LENGTH_SHORT);
             toast.setDuration(Toast.LENGTH_SHORT);
             toast.setText(text);
             toast.show();
@@ -40,7 +40,7 @@ public class ToastUtil {
             if (toast != null) {
                 toast.cancel();
             }
-            toast = c_2.a(App.getInstance(), text, Toast.LENGTH_LONG);
+            toast = ToastCompat.makeText(App.getInstance(), text, Toast.LENGTH_LONG);
             toast.setDuration(Toast.LENGTH_LONG);
             toast.setText(text);
             toast.show();

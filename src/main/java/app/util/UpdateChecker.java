@@ -10,8 +10,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import app.api.ApiClient;
-import c.a.r.b.a_2;
-import c.a.u.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.welrelor.reader.app.App;
 import com.welrelor.reader.bean.UpdateBean;
@@ -25,14 +26,14 @@ public class UpdateChecker {
      * @param showNoUpdateToast 无新版本或检查失败时是否提示
      */
     public static void checkUpdate(final Activity activity, final boolean showNoUpdateToast) {
-        ((ApiClient.UpdateService) null).create().getLatestVersion("YOUR_APP_ID")
-                .v(c.a.x.a_2.b()).m(a_2.a()).s(new c_2<UpdateBean>() {
+        ApiClient.UpdateService.getInstance().getLatestVersion("YOUR_APP_ID")
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<UpdateBean>() {
             @Override
             public void accept(final UpdateBean updateBean) {
                 int currentBuild = 406;
                 int latestBuild = Integer.valueOf(updateBean.getBuild());
                 if (latestBuild > currentBuild) {
-                    String updateTime = TimeUtil.formatTime(Long.valueOf(updateBean.getUpdated_at() + "000"));
+                    String updateTime = DateFormatter.format(Long.valueOf(updateBean.getUpdated_at() + "000"));
                     AlertDialog.Builder alert=new AlertDialog.Builder(activity);
                     alert.setCancelable(false);
                     alert.setTitle("发现新版本")
@@ -55,7 +56,7 @@ public class UpdateChecker {
                     ToastUtil.showLong("已是最新版本~");
                 }
             }
-        }, new c_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 if (showNoUpdateToast) {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import image.transform.util.FastBlur;
+import jp.wasabeef.glide.transformations.internal.FastBlur;
 
 import java.security.MessageDigest;
 

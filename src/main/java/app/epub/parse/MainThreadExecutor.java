@@ -5,24 +5,23 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import c.a.p;
-import c.a.x.a_2;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Executor;
 
 public class MainThreadExecutor implements Executor {
     public static MainThreadExecutor instance;
     /**
-     * Posts to the looper of the thread that creates the instance, which is the first caller of
-     * getScheduler.
+     * Posts to the main thread's looper.
      */
-    public final Handler mainHandler = new Handler(Looper.myLooper());
-    public final p scheduler = a_2.a(this);
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final Scheduler scheduler = Schedulers.from(this);
 
     /**
      * Synchronized so that concurrent first calls create only one instance.
      */
-    public static synchronized p getScheduler() {
+    public static synchronized Scheduler getScheduler() {
         if (instance == null) {
             instance = new MainThreadExecutor();
         }

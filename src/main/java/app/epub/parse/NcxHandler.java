@@ -49,8 +49,11 @@ public class NcxHandler extends DefaultHandler {
 
     @Override
     public void startElement(String namespaceURI, String localName, String qName, Attributes attributes) {
+        localName = OpfHandler.tagName(localName, qName);
         if (localName.equals("navPoint")) {
             navDepth += 1;
+        } else if (localName.equals("text")) {
+            currentText = "";
         } else if (localName.equals("content")) {
             contentSrc = basePath + attributes.getValue("src");
             BookToc toc = new BookToc();
@@ -72,6 +75,7 @@ public class NcxHandler extends DefaultHandler {
 
     @Override
     public void endElement(String uri, String localName, String qName) {
+        localName = OpfHandler.tagName(localName, qName);
         if (localName.equals("navPoint")) {
             navDepth -= 1;
         }
@@ -83,9 +87,9 @@ public class NcxHandler extends DefaultHandler {
         if (currentTag != null) {
             String value = new String(ch, start, length);
             // Text comes before content inside a navPoint, so the label is held until content
-            // arrives.
+            // arrives. It may come in several chunks.
             if (currentTag.equals("text")) {
-                currentText = value;
+                currentText += value;
             }
         }
     }

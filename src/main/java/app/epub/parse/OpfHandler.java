@@ -27,6 +27,8 @@ public class OpfHandler extends DefaultHandler {
     public int section = 0;
     // 当前处理的标签
     public String currentTag = null;
+    // 当前标签的文字
+    public StringBuilder currentText = new StringBuilder();
     // 封面id
     public String coverId = "";
     // toc id
@@ -98,9 +100,7 @@ public class OpfHandler extends DefaultHandler {
     @Override
     public void startElement(String namespaceURI,
                              String localName, String qName, Attributes attributes) {
-        if (localName == null) {
-            return;
-        }
+        localName = tagName(localName, qName);
         // section is set when a section opens and is never reset, so later elements are judged by
         // the last section opened.
         if (localName.equals("metadata")) {
@@ -162,6 +162,7 @@ public class OpfHandler extends DefaultHandler {
             }
         }
         currentTag = localName;
+        currentText.setLength(0);
     }
 
     /**
@@ -169,18 +170,10 @@ public class OpfHandler extends DefaultHandler {
      */
     @Override
     public void endElement(String uri, String localName, String qName) {
-        currentTag = null;
-    }
-
-    /**
-     * 提取字符
-     */
-    @Override
-    public void characters(char[] ch, int start, int length) {
         // Only text inside metadata is kept. currentTag is cleared at every end tag, so text
         // between elements is ignored.
         if (currentTag != null && section == 1) {
-            String value = new String(ch, start, length);
+            String value = currentText.toString();
             if (currentTag.equals("title")) {
                 // 标题
                 title = value;
@@ -198,5 +191,26 @@ public class OpfHandler extends DefaultHandler {
                 // 标签
             }
         }
+        currentTag = null;
+    }
+
+    /**
+     * 提取字符（一个元素的文字可能分几次送来）
+     */
+    @Override
+    public void characters(char[] ch, int start, int length) {
+        if (currentTag != null) {
+            currentText.append(ch, start, length);
+        }
+    }
+
+    /**
+     * 标签名：解析器不处理命名空间时 localName 为空，取 qName 去掉前缀的部分
+     */
+    public static String tagName(String localName, String qName) {
+        if (localName != null && !localName.equals("")) {
+            return localName;
+        }
+        return qName.substring(qName.indexOf(':') + 1);
     }
 }

@@ -1,6 +1,6 @@
 package app.popup.checkbox;
 
-import com.welrelor.reader.view.filepicker.widget.MaterialCheckbox;
+import com.github.angads25.filepicker.widget.MaterialCheckbox;
 
 /**
  * Listener for checked-state changes of a MaterialCheckbox; both the checkbox and its new state

@@ -62,8 +62,8 @@ public class FontPopup extends BasePopup {
         List<CheckListItemBean> items = new ArrayList();
         items.add(createListItem(MiscUtils.getString3(R.string.system_font)));
         int index = 0;
-        int actIndex = 0;
-        // If no font name matches the reading settings, actIndex stays 0 and the first listed font
+        int actIndex = -1;
+        // If no font name matches the reading settings, actIndex stays -1 and the system-font row
         // is marked active.
         String font_family_name = EpubReaderActivity.getInstance().getReadingSettings2().getFont_family_name();
         for (FontBean font : fontList) {

@@ -6,9 +6,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import app.toc.popuputil.ComponentUtils;
-import app.toc.popuputil.component.ComponentRegistry;
-
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -126,12 +123,11 @@ public final class ActivityTracker {
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
-            ComponentRegistry.register(components);
         }
 
         @Override
         public View createPopupView(BasePopup client, Activity anchorActivity) {
-            if (ComponentUtils.isEmpty(components)) return null;
+            if (components.isEmpty()) return null;
             for (PopupComponent component : components) {
 
                 View view = component.createPopupView(client, anchorActivity);
@@ -142,7 +138,7 @@ public final class ActivityTracker {
 
         @Override
         public BasePopup handleEvent(BasePopup client, Object event) {
-            if (ComponentUtils.isEmpty(components)) return null;
+            if (components.isEmpty()) return null;
             for (PopupComponent component : components) {
                 if (client.host != null) return client;
                 component.handleEvent(client, event);

@@ -61,7 +61,7 @@ public class BookInfoAdapter extends BaseRecyclerViewAdapter<BookItemBean> {
                 binding.cover.setOnClickListener(new DebounceClickListener() {
                     @Override
                     public void onNoDoubleClick(View v) {
-                        BookDetailActivity.start(activity, bookItemBean, binding.coverImage);
+                        BookDetailActivity.start(activity, bookItemBean, binding.cover);
                     }
                 });
 

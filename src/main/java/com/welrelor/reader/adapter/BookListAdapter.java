@@ -51,7 +51,7 @@ public class BookListAdapter extends BaseRecyclerViewAdapter<BookItemBean> {
                 binding.cover.setOnClickListener(new DebounceClickListener() {
                     @Override
                     public void onNoDoubleClick(View v) {
-                        BookDetailActivity.start(activity, positionData, binding.coverImage);
+                        BookDetailActivity.start(activity, positionData, binding.cover);
                     }
                 });
 

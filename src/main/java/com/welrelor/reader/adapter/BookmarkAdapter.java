@@ -117,11 +117,10 @@ public class BookmarkAdapter extends BaseRecyclerViewAdapter<BookMark> {
                         // Each row gets its own popup for this bookmark, but all popups report to
                         // the single mListener.
                         BookmarkPopup popup = new BookmarkPopup(activity, bean);
-                        popup.setTitle(null);
                         popup.setFocusable(true);
                         popup.setOutsideTouchable(true);
                         popup.setClickListener(mListener);
-                        popup.show(binding.moreActionIcon);
+                        popup.showPopupWindow(binding.moreActionIcon);
                     }
                 });
 

@@ -78,6 +78,7 @@ public class LibraryMenuAdapter extends BaseAdapter {
             holder.tvTitle.setText(mTitles[position]);
         }
         holder.cbCheck.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+        holder.cbCheck.setChecked(isDeleteBookFile);
         // A new listener replaces the old one on every getView, so each recycled checkbox writes
         // only to the shared flag.
         holder.cbCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

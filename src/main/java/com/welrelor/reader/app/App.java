@@ -6,10 +6,6 @@ import android.content.Intent;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import b.c.a.a_2;
-import b.c.a.i_2;
-import b.c.a.q;
-import app.event.EventBus;
 import app.callback.BookItemCallback;
 import app.util.FileUtils;
 import app.util.ToastUtil;
@@ -17,6 +13,10 @@ import app.util.ToastUtil;
 import com.welrelor.reader.adapter.epub.BookImporter;
 import com.welrelor.reader.bean.store.BookItemBean;
 import com.welrelor.reader.ui.MainActivity;
+
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.util.HashMap;
 
@@ -38,9 +38,8 @@ public class App extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        EventBus.getDefault().register(this);
 
-        q.h(this);
+        FileDownloader.setup(this);
     }
 
     public void downloadApk(String downloadUrl) {
@@ -48,54 +47,54 @@ public class App extends MultiDexApplication {
             return;
         }
         final String apkPath = FileUtils.getUpdateApkPath();
-        a_2 task = q.d().c(downloadUrl);
-        task.m(apkPath);
-        task.k(2, 0);
-        task.i(true);
-        task.G(300);
-        task.d(400);
-        task.O(new i_2() {
+        BaseDownloadTask task = FileDownloader.getImpl().create(downloadUrl);
+        task.setPath(apkPath);
+        task.setTag(2, 0);
+        task.setForceReDownload(true);
+        task.setCallbackProgressTimes(300);
+        task.setMinIntervalUpdateSpeed(400);
+        task.setListener(new FileDownloadListener() {
             @Override
-            public void h(a_2 task, int curLen, int totalLen) {
-                int progress = curLen * 100 / totalLen;
+            public void progress(BaseDownloadTask task, int curLen, int totalLen) {
+                int progress = (int) ((long) curLen * 100 / totalLen);
                 sendApkDownloadBroadcast(1, progress);
             }
 
             @Override
-            public void f(a_2 task, int curLen, int totalLen) {
+            public void paused(BaseDownloadTask task, int curLen, int totalLen) {
             }
 
             @Override
-            public void k(a_2 task) {
+            public void warn(BaseDownloadTask task) {
             }
 
             @Override
-            public void g(a_2 task, int curLen, int totalLen) {
+            public void pending(BaseDownloadTask task, int curLen, int totalLen) {
             }
 
             @Override
-            public void b(a_2 task) {
+            public void completed(BaseDownloadTask task) {
                 sendApkDownloadBroadcast(3, 100);
                 MainActivity.getInstance().installApk(apkPath);
             }
 
             @Override
-            public void d(a_2 task, Throwable error) {
+            public void error(BaseDownloadTask task, Throwable error) {
                 sendApkDownloadBroadcast(3, 100);
             }
         });
         task.start();
     }
 
-    public i_2 downloadCallback = new i_2() {
+    public FileDownloadListener downloadCallback = new FileDownloadListener() {
         @Override
-        public void a(a_2 task) {
+        public void blockComplete(BaseDownloadTask task) {
 
         }
 
         @Override
-        public void b(a_2 task) {
-            int book_id = (Integer) task.g(1);
+        public void completed(BaseDownloadTask task) {
+            int book_id = (Integer) task.getTag(1);
             BookItemBean item = bookMap.get(book_id);
             if(item==null){
                 sendBookDownloadBroadcast(0, book_id, 0, 100);
@@ -104,62 +103,62 @@ public class App extends MultiDexApplication {
             }
             sendBookDownloadBroadcast(0, book_id, 3, 100);
             item.setIs_online_download(true);
-            item.setFilePath(task.r());
+            item.setFilePath(task.getTargetFilePath());
 
             BookImporter importTask = new BookImporter(item, false, importListener);
             importTask.execute();
         }
 
         @Override
-        public void d(a_2 task, Throwable error) {
-            int book_id = (Integer) task.g(1);
+        public void error(BaseDownloadTask task, Throwable error) {
+            int book_id = (Integer) task.getTag(1);
             sendBookDownloadBroadcast(0, book_id, 0, 0);
             bookMap.remove(book_id);
         }
 
         @Override
-        public void k(a_2 task) {
+        public void warn(BaseDownloadTask task) {
         }
 
         @Override
-        public void g(a_2 task, int curLen, int totalLen) {
+        public void pending(BaseDownloadTask task, int curLen, int totalLen) {
         }
 
         @Override
-        public void f(a_2 task, int curLen, int totalLen) {
+        public void paused(BaseDownloadTask task, int curLen, int totalLen) {
         }
 
         @Override
-        public void h(a_2 task, int curLen, int totalLen) {
-            int book_id = (Integer) task.g(1);
-            int progress = curLen * 100 / totalLen;
+        public void progress(BaseDownloadTask task, int curLen, int totalLen) {
+            int book_id = (Integer) task.getTag(1);
+            int progress = (int) ((long) curLen * 100 / totalLen);
             sendBookDownloadBroadcast(0, book_id, 2, progress);
         }
 
         @Override
-        public void c(a_2 task, String url, boolean isExists, int startPos, int endPos) {
+        public void connected(BaseDownloadTask task, String url, boolean isExists, int startPos, int endPos) {
 
         }
 
         @Override
-        public void i(a_2 task, Throwable e, int retriedCount, int maxRetryCount) {
+        public void retry(BaseDownloadTask task, Throwable e, int retriedCount, int maxRetryCount) {
 
         }
     };
 
     public void downloadOnlineBook(BookItemBean item, String book_url) {
         String temp_url = book_url.replace(" ", "%20");
-        String download_url = "https://www.books.example/opds3/download/" + temp_url;
+        String download_url = System.getProperty("welrelor.server", "https://www.books.example/") + "opds3/download/" + temp_url;
         String dir = FileUtils.getBooksDir();
         String save_path = dir + item.getBookId() + ".epub";
 
-        a_2 task = q.d().c(download_url);
-        task.m(save_path);
-        task.k(1, item.getBookId());
-        task.i(true);
-        task.G(300);
-        task.d(400);
-        task.O(downloadCallback);
+        BaseDownloadTask task = FileDownloader.getImpl().create(download_url);
+        task.setPath(save_path);
+        task.setTag(1, item.getBookId());
+        task.setForceReDownload(true);
+        task.setCallbackProgressTimes(300);
+        task.setMinIntervalUpdateSpeed(400);
+        task.setListener(downloadCallback);
         task.start();
 
         bookMap.put(item.getBookId(), item);
@@ -186,7 +185,7 @@ public class App extends MultiDexApplication {
     }
 
     public boolean isBookAdded(int book_id){
-        return (bookMap.get(book_id+"")!=null);
+        return (bookMap.get(book_id)!=null);
     }
 
     public BookItemCallback importListener = new BookItemCallback() {
@@ -195,7 +194,7 @@ public class App extends MultiDexApplication {
             int book_id = item.getBookId();
             sendBookDownloadBroadcast(0, book_id, 0, 100);
             ToastUtil.showShort("书籍《"+item.getTitle()+"》导入失败！");
-            bookMap.remove(book_id+"");
+            bookMap.remove(book_id);
         }
 
         @Override
@@ -203,7 +202,7 @@ public class App extends MultiDexApplication {
             int id = item.getId();
             int book_id = item.getBookId();
             sendBookDownloadBroadcast(id, book_id, 4, 100);
-            bookMap.remove(book_id+"");
+            bookMap.remove(book_id);
             if(MainActivity.getInstance()!=null){
                 MainActivity.getInstance().refreshBookshelf(true);
             }

@@ -34,8 +34,8 @@ import app.ui.systembar.ImmersionBar;
 import app.util.GenericTypes;
 import app.util.PrefsUtils;
 
-import c.a.s.b_2;
-import c.a.s.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.welrelor.reader.R;
 import com.welrelor.reader.databinding.ActivityBaseBinding;
@@ -46,7 +46,7 @@ public abstract class BaseActivity<VM extends AndroidViewModel, SV extends ViewD
     public SV binding;
     public View loadingView;
     public View errorView;
-    public b_2 subscriptions;
+    public CompositeDisposable subscriptions;
     public interface PermissionCallback {
         void onGranted();
 
@@ -295,17 +295,17 @@ public abstract class BaseActivity<VM extends AndroidViewModel, SV extends ViewD
         super.onDestroy();
 
         if (subscriptions != null) {
-            if(!subscriptions.e()) {
-                subscriptions.f();
+            if(!subscriptions.isDisposed()) {
+                subscriptions.dispose();
             }
         }
     }
 
-    public void addSubscription(c_2 s) {
+    public void addSubscription(Disposable s) {
         if (subscriptions == null) {
-            subscriptions = new b_2();
+            subscriptions = new CompositeDisposable();
         }
-        subscriptions.d(s);
+        subscriptions.add(s);
     }
 
     public final void initViewModel() {

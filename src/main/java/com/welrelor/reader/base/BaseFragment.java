@@ -20,11 +20,11 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.util.GenericTypes;
 
-import app.event.action.ActionEvent;
-import app.event.action.EventManager;
+import lib.reader.common.rx.bus.EventBus;
+import lib.reader.common.rx.bus.ImportEvent;
 
-import c.a.s.b_2;
-import c.a.s.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.welrelor.reader.R;
 
@@ -34,7 +34,7 @@ public abstract class BaseFragment<VM extends AndroidViewModel, SV extends ViewD
     public View loadingView;
     public View errorView;
     public View emptyView;
-    public b_2 subscriptions;
+    public CompositeDisposable subscriptions;
 
     public boolean isVisible = false;
     public Activity activity;
@@ -57,11 +57,11 @@ public abstract class BaseFragment<VM extends AndroidViewModel, SV extends ViewD
     public void onRetry() {
     }
 
-    public void addSubscription(c_2 s) {
+    public void addSubscription(Disposable s) {
         if (subscriptions == null) {
-            subscriptions = new b_2();
+            subscriptions = new CompositeDisposable();
         }
-        subscriptions.d(s);
+        subscriptions.add(s);
     }
 
     public <T extends View> T findViewById2(int id) {
@@ -112,7 +112,7 @@ public abstract class BaseFragment<VM extends AndroidViewModel, SV extends ViewD
                 @Override
                 public void onClick(View v) {
                     // 点击空布局时发送事件
-                    EventManager.getInstance().post(5, new ActionEvent());
+                    EventBus.getDefault().post(5, new ImportEvent());
                 }
             });
         }
@@ -204,7 +204,7 @@ public abstract class BaseFragment<VM extends AndroidViewModel, SV extends ViewD
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        loadingView = ((ViewStub) activity.findViewById(R.id.vs_loading)).inflate();
+        loadingView = ((ViewStub) findViewById2(R.id.vs_loading)).inflate();
         binding.getRoot().setVisibility(View.GONE);
 
         // 初始化ViewModel
@@ -238,8 +238,8 @@ public abstract class BaseFragment<VM extends AndroidViewModel, SV extends ViewD
         super.onDestroy();
 
         if (subscriptions != null) {
-            if (!subscriptions.e()) {
-                subscriptions.f();
+            if (!subscriptions.isDisposed()) {
+                subscriptions.dispose();
             }
         }
     }

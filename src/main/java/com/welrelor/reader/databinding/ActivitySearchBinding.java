@@ -25,43 +25,43 @@ import com.welrelor.reader.viewmodel.library.SearchViewModel;
  */
 public abstract class ActivitySearchBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout clHistoryTag;
+  public final ConstraintLayout historyTagLayout;
 
   @NonNull
-  public final ConstraintLayout clSearchTag;
+  public final ConstraintLayout searchTagLayout;
 
   @NonNull
-  public final AppCompatEditText etSearch;
+  public final AppCompatEditText searchEditText;
 
   @NonNull
-  public final ConstraintLayout llLoading;
+  public final ConstraintLayout loadingLayout;
 
   @NonNull
-  public final NestedScrollView nsSearchLayout;
+  public final NestedScrollView searchLayoutScroll;
 
   @NonNull
   public final XRecyclerView recyclerView;
 
   @NonNull
-  public final FlowLayout tflSearch;
+  public final FlowLayout searchFlowLayout;
 
   @NonNull
-  public final FlowLayout tflSearchHistory;
+  public final FlowLayout historyFlowLayout;
 
   @NonNull
-  public final TabLayout tlSearch;
+  public final TabLayout searchTabLayout;
 
   @NonNull
   public final RelativeLayout toolbar;
 
   @NonNull
-  public final IconFontTextView tvClear;
+  public final IconFontTextView clearButton;
 
   @NonNull
-  public final IconFontTextView tvHistoryDelete;
+  public final IconFontTextView deleteHistoryButton;
 
   @NonNull
-  public final IconFontTextView tvLeftButton;
+  public final IconFontTextView leftButton;
 
   /**
    * Written only through setViewModel and may be null.
@@ -79,19 +79,19 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
       TextView tvTitle1, TextView tvTitle2) {
     // The subclass passes 1 here, because it registers one observable: viewModel.keyword.
     super(_bindingComponent, _root, _localFieldCount);
-    this.clHistoryTag = clHistoryTag;
-    this.clSearchTag = clSearchTag;
-    this.etSearch = etSearch;
-    this.llLoading = llLoading;
-    this.nsSearchLayout = nsSearchLayout;
+    this.historyTagLayout = clHistoryTag;
+    this.searchTagLayout = clSearchTag;
+    this.searchEditText = etSearch;
+    this.loadingLayout = llLoading;
+    this.searchLayoutScroll = nsSearchLayout;
     this.recyclerView = recyclerView;
-    this.tflSearch = tflSearch;
-    this.tflSearchHistory = tflSearchHistory;
-    this.tlSearch = tlSearch;
+    this.searchFlowLayout = tflSearch;
+    this.historyFlowLayout = tflSearchHistory;
+    this.searchTabLayout = tlSearch;
     this.toolbar = toolbar;
-    this.tvClear = tvClear;
-    this.tvHistoryDelete = tvHistoryDelete;
-    this.tvLeftButton = tvLeftButton;
+    this.clearButton = tvClear;
+    this.deleteHistoryButton = tvHistoryDelete;
+    this.leftButton = tvLeftButton;
   }
 
   /**

@@ -69,7 +69,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[15]
             );
-        this.etSearch.setTag(null);
+        this.searchEditText.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -179,15 +179,15 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etSearch, androidxDatabindingViewDataBindingSafeUnboxTextTextString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchEditText, androidxDatabindingViewDataBindingSafeUnboxTextTextString);
             // Gets the same observable after setText, so keep it after that call.
-            com.welrelor.reader.viewmodel.mine.MineViewModel.moveCursorToEnd(this.etSearch, textText);
+            com.welrelor.reader.viewmodel.mine.MineViewModel.moveCursorToEnd(this.searchEditText, textText);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
             // Only a full invalidation installs the watcher, so it is attached once after
             // construction and not on every model change.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etSearch, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, searchTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchEditText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, searchTextListener);
         }
     }
     // Writes the edited text back to viewModel.keyword
@@ -196,7 +196,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
         public void onChange() {
             // Reads the field's current text first. It is stored only if both the model and its
             // keyword are non-null, otherwise the edit is not written back.
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etSearch);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(searchEditText);
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelTextJavaLangObjectNull = false;
             com.welrelor.reader.viewmodel.library.SearchViewModel viewModel = mViewModel;

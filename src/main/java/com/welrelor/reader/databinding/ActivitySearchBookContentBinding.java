@@ -26,22 +26,22 @@ import com.welrelor.reader.viewmodel.reader.SearchBookContentViewModel;
  */
 public abstract class ActivitySearchBookContentBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout clContent;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ConstraintLayout clHistoryTag;
+  public final ConstraintLayout historyTagLayout;
 
   @NonNull
-  public final AppCompatEditText etSearch;
+  public final AppCompatEditText searchEditText;
 
   @NonNull
-  public final ConstraintLayout llLoading;
+  public final ConstraintLayout loadingLayout;
 
   @NonNull
-  public final NestedScrollView nsSearchLayout;
+  public final NestedScrollView searchLayoutScroll;
 
   @NonNull
-  public final WebProgress pbProgress;
+  public final WebProgress progressBar;
 
   @NonNull
   public final XRecyclerView recyclerView;
@@ -53,28 +53,28 @@ public abstract class ActivitySearchBookContentBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final TextView textTip;
+  public final TextView tipText;
 
   @NonNull
-  public final FlowLayout tflSearchHistory;
+  public final FlowLayout historyFlowLayout;
 
   @NonNull
   public final RelativeLayout toolbar;
 
   @NonNull
-  public final IconFontTextView tvClear;
+  public final IconFontTextView clearButton;
 
   @NonNull
-  public final IconFontTextView tvHistoryDelete;
+  public final IconFontTextView deleteHistoryButton;
 
   @NonNull
-  public final IconFontTextView tvLeftButton;
+  public final IconFontTextView leftButton;
 
   @NonNull
-  public final TextView tvTitleHistory;
+  public final TextView historyTitleText;
 
   @NonNull
-  public final WebView webview;
+  public final WebView webView;
 
   /**
    * Written only through setViewModel and may be null.
@@ -92,22 +92,22 @@ public abstract class ActivitySearchBookContentBinding extends ViewDataBinding {
       IconFontTextView tvLeftButton, TextView tvTitleHistory, WebView webview) {
     // The subclass passes 1 here, for the keyword observable.
     super(_bindingComponent, _root, _localFieldCount);
-    this.clContent = clContent;
-    this.clHistoryTag = clHistoryTag;
-    this.etSearch = etSearch;
-    this.llLoading = llLoading;
-    this.nsSearchLayout = nsSearchLayout;
-    this.pbProgress = pbProgress;
+    this.contentLayout = clContent;
+    this.historyTagLayout = clHistoryTag;
+    this.searchEditText = etSearch;
+    this.loadingLayout = llLoading;
+    this.searchLayoutScroll = nsSearchLayout;
+    this.progressBar = pbProgress;
     this.recyclerView = recyclerView;
     this.rootLayout = rootLayout;
-    this.textTip = textTip;
-    this.tflSearchHistory = tflSearchHistory;
+    this.tipText = textTip;
+    this.historyFlowLayout = tflSearchHistory;
     this.toolbar = toolbar;
-    this.tvClear = tvClear;
-    this.tvHistoryDelete = tvHistoryDelete;
-    this.tvLeftButton = tvLeftButton;
-    this.tvTitleHistory = tvTitleHistory;
-    this.webview = webview;
+    this.clearButton = tvClear;
+    this.deleteHistoryButton = tvHistoryDelete;
+    this.leftButton = tvLeftButton;
+    this.historyTitleText = tvTitleHistory;
+    this.webView = webview;
   }
 
   /**

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.welrelor.reader.R;
 
 /**
- * Same keyword binding as the book search screen: etSearch shows viewModel.keyword, and edits are
- * written back through searchTextListener.
+ * Same keyword binding as the book search screen: searchEditText shows viewModel.queryText, and
+ * edits are written back through searchTextListener.
  */
 public class ActivitySearchBookContentBindingImpl extends ActivitySearchBookContentBinding  {
 
@@ -19,8 +19,8 @@ public class ActivitySearchBookContentBindingImpl extends ActivitySearchBookCont
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Slot 0 (rootLayout) and slot 1 (etSearch) are not listed. They are found by tag, and the
-        // constructor clears both tags.
+        // Slot 0 (rootLayout) and slot 1 (searchEditText) are not listed. They are found by tag,
+        // and the constructor clears both tags.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.webview, 2);
         sViewsWithIds.put(R.id.toolbar, 3);
@@ -44,7 +44,7 @@ public class ActivitySearchBookContentBindingImpl extends ActivitySearchBookCont
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     public ActivitySearchBookContentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field 0 is keyword. That index must match updateRegistration(0, ...) and case 0 in
+        // Local field 0 is queryText. That index must match updateRegistration(0, ...) and case 0 in
         // onFieldChange.
         super(bindingComponent, root, 1
             , (com.github.ybq.android.spinkit.SpinKitView) bindings[10]
@@ -65,7 +65,7 @@ public class ActivitySearchBookContentBindingImpl extends ActivitySearchBookCont
             , (android.widget.TextView) bindings[14]
             , (android.webkit.WebView) bindings[2]
             );
-        this.etSearch.setTag(null);
+        this.searchEditText.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -107,7 +107,7 @@ public class ActivitySearchBookContentBindingImpl extends ActivitySearchBookCont
     public void setViewModel(@Nullable com.welrelor.reader.viewmodel.reader.SearchBookContentViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // 0x2 makes the next pass read keyword from the new model.
+            // 0x2 makes the next pass read queryText from the new model.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(25);
@@ -153,38 +153,38 @@ public class ActivitySearchBookContentBindingImpl extends ActivitySearchBookCont
 
 
                 if (viewModel != null) {
-                    // read viewModel.keyword
-                    textText = viewModel.keyword;
+                    // read viewModel.queryText
+                    textText = viewModel.queryText;
                 }
-                // Registering null when there is no model detaches the old keyword's listener.
+                // Registering null when there is no model detaches the old queryText's listener.
                 updateRegistration(0, textText);
 
 
                 if (textText != null) {
-                    // read viewModel.keyword.get()
+                    // read viewModel.queryText.get()
                     androidxDatabindingViewDataBindingSafeUnboxTextTextString = textText.get();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etSearch, androidxDatabindingViewDataBindingSafeUnboxTextTextString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchEditText, androidxDatabindingViewDataBindingSafeUnboxTextTextString);
             // Keep this after setText. It receives the observable, which may be null.
-            com.welrelor.reader.viewmodel.mine.MineViewModel.moveCursorToEnd(this.etSearch, textText);
+            com.welrelor.reader.viewmodel.mine.MineViewModel.moveCursorToEnd(this.searchEditText, textText);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
             // Runs only on 0x4, so the watcher is added once and not re-added on each model
             // change.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etSearch, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, searchTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchEditText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, searchTextListener);
         }
     }
-    // Writes the edited text back to viewModel.keyword
+    // Writes the edited text back to viewModel.queryText
     public androidx.databinding.InverseBindingListener searchTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // The text is written back only when both the model and its keyword exist. Otherwise
+            // The text is written back only when both the model and its queryText exist. Otherwise
             // the edit is dropped.
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etSearch);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(searchEditText);
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelTextJavaLangObjectNull = false;
             com.welrelor.reader.viewmodel.reader.SearchBookContentViewModel viewModel = mViewModel;
@@ -194,7 +194,7 @@ public class ActivitySearchBookContentBindingImpl extends ActivitySearchBookCont
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelText = viewModel.keyword;
+                viewModelText = viewModel.queryText;
 
                 viewModelTextJavaLangObjectNull = (viewModelText) != (null);
                 if (viewModelTextJavaLangObjectNull) {
@@ -210,7 +210,7 @@ public class ActivitySearchBookContentBindingImpl extends ActivitySearchBookCont
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.keyword
+        flag 0 (0x1L): viewModel.queryText
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): invalidate all
     flag mapping end*/

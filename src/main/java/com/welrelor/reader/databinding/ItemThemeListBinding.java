@@ -16,7 +16,7 @@ public abstract class ItemThemeListBinding extends ViewDataBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout root;
 
     @NonNull
-    public final com.welrelor.reader.view.CircleImageView image;
+    public final de.hdodenhof.circleimageview.CircleImageView image;
 
     @NonNull
     public final android.widget.TextView name;
@@ -27,7 +27,7 @@ public abstract class ItemThemeListBinding extends ViewDataBinding {
     @Bindable
     public com.welrelor.reader.bean.ReaderThemeBean mTheme;
 
-    public ItemThemeListBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout root, com.welrelor.reader.view.CircleImageView image, android.widget.TextView name) {
+    public ItemThemeListBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout root, de.hdodenhof.circleimageview.CircleImageView image, android.widget.TextView name) {
         super(_bindingComponent, _root, _localFieldCount);
         this.root = root;
         this.image = image;

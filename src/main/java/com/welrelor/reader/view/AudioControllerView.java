@@ -119,6 +119,8 @@ public class AudioControllerView extends ConstraintLayout {
         }
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+            // A stopped player must be prepared again (setAudioSrc) before it can start.
+            prepared = false;
         }
         playing = false;
         if (statusView == null) {

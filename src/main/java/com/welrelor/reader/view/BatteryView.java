@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import res.values.attrs.Styleable;
+import com.welrelor.reader.R;
 
 public class BatteryView extends View {
     //线条颜色
@@ -24,9 +24,9 @@ public class BatteryView extends View {
 
     public BatteryView(Context context, AttributeSet attributeset) {
         super(context, attributeset);
-        // The indexes follow Styleable.Battery: 0 is color, 1 is inset, 2 is orientation, 3 is
+        // The indexes follow R.styleable.Battery: 0 is color, 1 is inset, 2 is orientation, 3 is
         // power.
-        TypedArray a = context.obtainStyledAttributes(attributeset, Styleable.Battery);
+        TypedArray a = context.obtainStyledAttributes(attributeset, R.styleable.Battery);
         color = a.getColor(0, -1);
         orientation = a.getInt(2, 0);
         power = a.getInt(3, 100);

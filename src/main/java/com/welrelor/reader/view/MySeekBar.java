@@ -18,7 +18,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.annotation.ColorInt;
 
-import lib.shared.core.StyleAttrs;
+import com.welrelor.reader.R;
 import app.util.ViewUtils;
 
 /**
@@ -109,10 +109,10 @@ public class MySeekBar extends View {
      */
     public final void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            // Indices below follow the attribute order of StyleAttrs.MySeekBar. Dimension
+            // Indices below follow the attribute order of R.styleable.MySeekBar. Dimension
             // fallbacks are converted from dp, whereas the field initialisers used without attrs
             // are raw pixels.
-            final TypedArray a = context.obtainStyledAttributes(attrs, StyleAttrs.MySeekBar);
+            final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MySeekBar);
             trackThickness = a.getDimensionPixelSize(10,
                     dpToPx(context, 2));
             cornerRadius = a.getDimensionPixelSize(9,

@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.util.ViewUtils;
-import lib.shared.core.tree.node.TreeNode;
+import app.common.core.view.tree.BaseNodeViewBinder;
+import app.common.core.view.tree.TreeNode;
 
 import com.welrelor.reader.R;
 import com.welrelor.reader.bean.UiThemeBean;
 import com.welrelor.reader.data.room.BookToc;
 import com.welrelor.reader.ui.reader.EpubReaderActivity;
-import com.welrelor.reader.view.treeview.base.BaseNodeViewBinder;
 
 /**
  * Binds a table-of-contents tree node to its row, with colours taken from the reader activity's
@@ -57,7 +57,7 @@ public class TocNodeBinder extends BaseNodeViewBinder {
         mutate.setStroke(ViewUtils.dpToPx(1), ui_text_dark_color, ViewUtils.dpToPx(2), ViewUtils.dpToPx(4));
         // Rows are recycled, so the check mark is reset before it is shown for checked nodes.
         checkedView.setVisibility(View.GONE);
-        if (treeNode.isChecked()) {
+        if (treeNode.isSelected()) {
             checkedView.setVisibility(View.VISIBLE);
         }
 

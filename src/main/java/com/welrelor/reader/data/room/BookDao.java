@@ -7,7 +7,7 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import c.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public interface BookDao {
     List<Book> getAllLatestReadingBooks(int count, int offset);
 
     @Query("SELECT * FROM Book WHERE id = :id")
-    d_2<Book> getBookById(int id);
+    Flowable<Book> getBookById(int id);
 
     @Query("SELECT * FROM BookToc WHERE book_id= :id ORDER BY idx")
     List<BookToc> getAllTocById(int id);

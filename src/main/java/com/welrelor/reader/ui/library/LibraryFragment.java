@@ -105,10 +105,10 @@ public class LibraryFragment extends BaseFragment<LibraryViewModel, FragmentLibr
             @Override
             public void onClick(View v) {
                 LibraryViewPopup popup = new LibraryViewPopup(getActivity());
-                popup.T(null);
+                popup.setBackground(null);
                 popup.setSelectedIndex(viewType);
                 popup.setClickListener(filterListener);
-                popup.c0(R.id.ll_view_type);
+                popup.showPopupWindow(R.id.ll_view_type);
             }
         });
     }
@@ -149,7 +149,7 @@ public class LibraryFragment extends BaseFragment<LibraryViewModel, FragmentLibr
         // Pull-to-refresh is handled by the SwipeRefreshLayout, which is why the list's own
         // onRefresh is left empty.
         binding.libraryList.setPullRefreshEnabled(false);
-        binding.libraryList.prepare();
+        binding.libraryList.setupFooter();
         binding.libraryList.setItemAnimator(null);
         adapter = new BookLibraryMatrixAdapter();
 
@@ -236,7 +236,7 @@ public class LibraryFragment extends BaseFragment<LibraryViewModel, FragmentLibr
                     // An empty first page shows the empty-library message. An empty later page
                     // marks the end of the list instead.
                     if (viewModel.getPageSize() == 1) {
-                        showMessage(MiscUtils.getString3(R.string.library_empty));
+                        showEmpty(MiscUtils.getString3(R.string.library_empty));
                     } else {
                         binding.libraryList.setNoMore();
                         binding.libraryList.loadMoreComplete();

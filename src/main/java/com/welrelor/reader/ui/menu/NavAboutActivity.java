@@ -7,6 +7,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import app.util.UiUtils;
 import app.util.DebounceClickListener;
 import app.util.ShareUtils;
@@ -27,10 +29,10 @@ public class NavAboutActivity extends BaseActivity<NoViewModel, ActivityNavAbout
         setContentView(R.layout.activity_nav_about);
         showContent();
 
-        setTitle(MiscUtils.getString(R.string.about) + MiscUtils.getString(R.string.app_name));
+        setTitle(MiscUtils.getString3(R.string.about) + MiscUtils.getString3(R.string.app_name));
 
         //版本
-        binding.tvVersion.setText(MiscUtils.getString(R.string.current_version) + " V" + UiUtils.getAppVersionName());
+        binding.tvVersion.setText(MiscUtils.getString3(R.string.current_version) + " V" + UiUtils.getAppVersionName());
 
         //图标
         Glide.with(this).load(R.mipmap.ic_launcher).into(binding.ivLogo);
@@ -97,7 +99,13 @@ public class NavAboutActivity extends BaseActivity<NoViewModel, ActivityNavAbout
         msgReceiver = new MsgReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action.welrelor.epubreader.apk_download");
-        registerReceiver(msgReceiver, intentFilter);
+        ContextCompat.registerReceiver(this, msgReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(msgReceiver);
     }
 
     public static void startActivity(Context context) {

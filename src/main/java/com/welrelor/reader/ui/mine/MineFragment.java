@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.prefs.PreferenceKeys;
 import app.callback.UserCallback;
-import app.base.core.event.bus.EventBus;
+import lib.reader.common.rx.bus.EventBus;
 import app.util.UserSession;
 import app.util.ImageBindings;
 import app.util.LoginLoader;
@@ -93,6 +93,7 @@ public class MineFragment extends BaseFragment<MineViewModel, FragmentMineBindin
         super.onActivityCreated(savedInstanceState);
         showContent();
         setupListeners();
+        addSubscription(EventBus.getInstance().ofType(3, Boolean.class).subscribe(login -> loadUserInfo()));
         viewCreated = true;
         onLoadData();
     }
@@ -103,8 +104,8 @@ public class MineFragment extends BaseFragment<MineViewModel, FragmentMineBindin
 
     public final void loadUserInfo() {
         //获取已经缓存的用户名和密码
-        String username = PrefsUtils.getString(PreferenceKeys.username, "");
-        String password = PrefsUtils.getString(PreferenceKeys.password, "");
+        String username = PrefsUtils.getString2(PreferenceKeys.username, "");
+        String password = PrefsUtils.getString2(PreferenceKeys.password, "");
 
         if (username.equals("") || password.equals("")) {
             //没有记住密码功能
@@ -158,13 +159,13 @@ public class MineFragment extends BaseFragment<MineViewModel, FragmentMineBindin
 
     public final void renderUser(User user) {
         if (user != null) {
-            ImageBindings.loadRoundedUrl(binding.ivAvatar, "https://www.ebook.example/" + user.getAvatar_big());
+            ImageBindings.loadRoundedUrl(binding.ivAvatar, System.getProperty("welrelor.server", "https://www.books.example/") + user.getAvatar_big());
             binding.tvLoginBtn.setVisibility(View.GONE);
             binding.tvLogoutBtn.setVisibility(View.VISIBLE);
             binding.llAccount.setVisibility(View.VISIBLE);
             binding.tvUsername.setText(user.getUsername());
             binding.tvRmb.setText(String.format("￥ %.1f", user.getRmb()));
-            binding.tvShubi.setText(String.format("%s %d", MiscUtils.getString(R.string.book_shubi), user.getShubi()));
+            binding.tvShubi.setText(String.format("%s %d", MiscUtils.getString3(R.string.book_shubi), user.getShubi()));
         } else {
             ImageBindings.loadRoundedResource(binding.ivAvatar, R.drawable.ic_avatar_default);
             binding.tvLoginBtn.setVisibility(View.VISIBLE);

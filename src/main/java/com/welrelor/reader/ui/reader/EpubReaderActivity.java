@@ -47,7 +47,7 @@ import app.util.PrefsUtils;
 import app.util.ReaderHtml;
 import app.util.TextEllipsizer;
 import app.util.UiUtils;
-import app.ui.systembar.a_2;
+import app.ui.systembar.ImmersionBar;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
@@ -83,15 +83,15 @@ import java.util.List;
 public class EpubReaderActivity extends AppCompatActivity implements MyWebViewListener {
     TextView titleView;
     boolean bookmarkOnPage = false;
-    ActivityReaderViewBinding binding;
+    public ActivityReaderViewBinding binding;
     MyWebView webView;
     FrameLayout contentContainer;
 
     private ActionMode actionMode;
     private BookItemBean book;
     private String title = "";
-    private String pendingTitle = "";
-    private WebProgress webProgress;
+    public String pendingTitle = "";
+    public WebProgress webProgress;
     private ClockBatteryReceiver clockReceiver;
     private BookSpine currentSpine;
     private UiThemeBean uiTheme;
@@ -162,11 +162,20 @@ public class EpubReaderActivity extends AppCompatActivity implements MyWebViewLi
             BookRepository.getBookInfo(id, new BookCallback() {
                 @Override
                 public void onBookLoaded(Book abook) {
+                    if (null == abook) {
+                        return;
+                    }
+
                     book.setSpine_index(abook.getSpine_index());
                     // Only the stored spine and page indexes are copied. The progress var is reset
                     // to 0.
                     book.setSpine_progress_var(0);
                     book.setSpine_page_index(abook.getSpine_page_index());
+                    // If the chapter list came first, the chapter shown is reloaded at the restored
+                    // position.
+                    if (null != spines) {
+                        webView.post(() -> reloadSpine());
+                    }
                 }
             });
 
@@ -188,6 +197,9 @@ public class EpubReaderActivity extends AppCompatActivity implements MyWebViewLi
                         finalValue += spines.get(i).getFile_size();
                         spineSizes.add(finalValue);
                     }
+
+                    // The chapter is loaded once the list is here, after the web view has its size.
+                    webView.post(() -> reloadSpine());
                 }
             });
         }
@@ -436,26 +448,26 @@ public class EpubReaderActivity extends AppCompatActivity implements MyWebViewLi
     }
 
     private void applyImmersive() {
-        a_2.a_3 builder = a_2.i.a(this);
-        builder.a(true);
-        builder.b().j();
+        ImmersionBar.Builder builder = ImmersionBar.Companion.with(this);
+        builder.fitsSystemWindows(true);
+        builder.build().hideBar();
     }
 
     private void applyStatusBarStyle() {
         boolean dayTheme = uiTheme.getId() == 1;
-        a_2.a_3 builder;
+        ImmersionBar.Builder builder;
         if (dayTheme) {
-            builder = a_2.i.a(this);
-            builder.f(false);
-            builder.a(true);
-            builder.c(false);
+            builder = ImmersionBar.Companion.with(this);
+            builder.statusBarDarkFont(false);
+            builder.fitsSystemWindows(true);
+            builder.navigationBarDarkFont(false);
         } else {
-            builder = a_2.i.a(this);
-            builder.f(true);
-            builder.a(true);
-            builder.c(true);
+            builder = ImmersionBar.Companion.with(this);
+            builder.statusBarDarkFont(true);
+            builder.fitsSystemWindows(true);
+            builder.navigationBarDarkFont(true);
         }
-        builder.b().k();
+        builder.build().init();
     }
 
     @Override
@@ -685,7 +697,7 @@ public class EpubReaderActivity extends AppCompatActivity implements MyWebViewLi
         this.uiTheme = this.themeList.getUi_theme_list().get(ui_theme_id);
     }
 
-    private void loadBookmarks() {
+    public void loadBookmarks() {
         if (book == null) {
             return;
         }
@@ -708,6 +720,12 @@ public class EpubReaderActivity extends AppCompatActivity implements MyWebViewLi
     private void loadCurrentSpine() {
         if (null == spines) {
             return;
+        }
+
+        // An in-chapter anchor jump leaves 9999, which would skip the page layout of this load; the
+        // saved page is used instead.
+        if (book.getSpine_progress_var() == 9999) {
+            book.setSpine_progress_var(0);
         }
 
         int index = book.getSpine_index();
@@ -851,16 +869,16 @@ public class EpubReaderActivity extends AppCompatActivity implements MyWebViewLi
 
         binding.audioBar.setVisibility(View.VISIBLE);
         binding.audioBar.setAudioSrc(audioUrl);
-        binding.audioBar.play();
+        binding.audioBar.startPlayback();
     }
 
     public void pauseAudio() {
-        binding.audioBar.pause();
+        binding.audioBar.pausePlayback();
     }
 
     public void stopAudio() {
         binding.audioBar.setVisibility(View.GONE);
-        binding.audioBar.stop();
+        binding.audioBar.stopPlayback();
     }
 
     public void showBookmarkDialog(final long markId) {
@@ -887,8 +905,8 @@ public class EpubReaderActivity extends AppCompatActivity implements MyWebViewLi
 
                 BasePopup notePopup = new NoteEditorPopup(EpubReaderActivity.this, bookMark);
                 notePopup.setBackground(null);
-                notePopup.setOutsideDismiss(true);
-                notePopup.showAt(0, webView.getHeight() / 2);
+                notePopup.setDismissOnOutsideTouch(true);
+                notePopup.showPopupWindow(0, webView.getHeight() / 2);
             }
         }, 150);
     }
@@ -1025,13 +1043,13 @@ public class EpubReaderActivity extends AppCompatActivity implements MyWebViewLi
 
         if (tailing > 0) {
             progress = (heading + currentSpine.getFile_size() * spinePercent) / tailing;
-        }
 
-        // Scaling by 1000, rounding, then dividing by 10 keeps one decimal. So 0.5556 becomes
-        // 555.6, rounds to 556, and shows as 55.6%.
-        progress *= 1000f;
-        progress = (float) (Math.round(progress));
-        progress /= 10f;
+            // Scaling by 1000, rounding, then dividing by 10 keeps one decimal. So 0.5556 becomes
+            // 555.6, rounds to 556, and shows as 55.6%.
+            progress *= 1000f;
+            progress = (float) (Math.round(progress));
+            progress /= 10f;
+        }
 
         // A value above 100 updates neither the label nor the seek bar, but it is still stored on
         // the book below.
@@ -1245,15 +1263,6 @@ public class EpubReaderActivity extends AppCompatActivity implements MyWebViewLi
         initWebView();
         applyStatusBarStyle();
 
-        // Loading the spine is deferred to the view's message queue. If the spines are still null
-        // by then, loadCurrentSpine does nothing.
-        webView.post(new Runnable() {
-            @Override
-            public void run() {
-                reloadSpine();
-            }
-        });
-
         registerReceivers();
     }
 
@@ -1292,6 +1301,9 @@ public class EpubReaderActivity extends AppCompatActivity implements MyWebViewLi
         if (clockReceiver != null) {
             this.unregisterReceiver(clockReceiver);
         }
+
+        // Ends the audio controller's progress thread.
+        binding.audioBar.releasePlayer();
     }
 
     @Override

@@ -53,6 +53,7 @@ public class StoreFragment extends BaseFragment<NoViewModel, FragmentContentBind
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         activityCreated = true;
+        onLoadData();
     }
 
     @Override
@@ -102,7 +103,7 @@ public class StoreFragment extends BaseFragment<NoViewModel, FragmentContentBind
 
                 p.setOnSubjectSelectListener(new SubjectListPopup.OnSubjectSelectListener() {
                     @Override
-                    public void onSelected(String name) {
+                    public void onSelected2(String name) {
                         //select a new subject
                         //update subject title
                         //reload data
@@ -110,7 +111,7 @@ public class StoreFragment extends BaseFragment<NoViewModel, FragmentContentBind
                         if(position>=tabKeywords.size()) {
                             return;
                         }
-                        tabKeywords.add(position,name);
+                        tabKeywords.set(position,name);
                         //refresh data
                         ((StoreHotFragment)(fragments.get(position))).reloadWithKeyword(name);
                     }
@@ -130,13 +131,13 @@ public class StoreFragment extends BaseFragment<NoViewModel, FragmentContentBind
     public final void loadTabData() {
         titles.clear();
         //加载默认数据
-        titles.add(MiscUtils.getString(R.string.store_latest));
-        titles.add(MiscUtils.getString(R.string.store_hot));
-        titles.add(MiscUtils.getString(R.string.store_recommend));
+        titles.add(MiscUtils.getString3(R.string.store_latest));
+        titles.add(MiscUtils.getString3(R.string.store_hot));
+        titles.add(MiscUtils.getString3(R.string.store_recommend));
 
-        fragments.add(StoreHotFragment.newInstance(MiscUtils.getString(R.string.store_latest)));
-        fragments.add(StoreHotFragment.newInstance(MiscUtils.getString(R.string.store_hot)));
-        fragments.add(StoreHotFragment.newInstance(MiscUtils.getString(R.string.store_recommend)));
+        fragments.add(StoreHotFragment.newInstance(MiscUtils.getString3(R.string.store_latest)));
+        fragments.add(StoreHotFragment.newInstance(MiscUtils.getString3(R.string.store_hot)));
+        fragments.add(StoreHotFragment.newInstance(MiscUtils.getString3(R.string.store_recommend)));
 
         tabKeywords.add("");
         tabKeywords.add("");
@@ -154,9 +155,9 @@ public class StoreFragment extends BaseFragment<NoViewModel, FragmentContentBind
      */
     public final void refreshTabViews(int pos) {
 
-        boolean isNight = PrefsUtils.getBoolean("ui-mode-night", Boolean.FALSE);
-        MiscUtils.getColor(isNight ? R.color.colorThemeIconNight : R.color.colorThemeIconDay);
-        int colorText = MiscUtils.getColor(isNight ? R.color.colorThemeNightText : R.color.colorThemeDayText);
+        boolean isNight = PrefsUtils.getBoolean2("ui-mode-night", Boolean.FALSE);
+        MiscUtils.getColor2(isNight ? R.color.colorThemeIconNight : R.color.colorThemeIconDay);
+        int colorText = MiscUtils.getColor2(isNight ? R.color.colorThemeNightText : R.color.colorThemeDayText);
 
         for(int i =0;i < 3;i++) {
             String title = titles.get(i);

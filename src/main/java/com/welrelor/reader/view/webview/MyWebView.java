@@ -435,6 +435,10 @@ public class MyWebView extends WebView implements IWebPageView {
         BookSpine currentSpine = EpubReaderActivity.getInstance().getCurrentSpine();//获得当前精灵
         int spineIndex = BookRepository.findSpineIndex(spineList, url);
         String fragmentID = BookRepository.getFragmentId(url);
+        if (spineIndex == -1) {
+            // 不在书籍章节中的链接
+            return true;
+        }
         if (spineIndex == currentSpine.getIdx()) {
             //打开相同的spine
             if (!fragmentID.equals("")) {
@@ -503,6 +507,7 @@ public class MyWebView extends WebView implements IWebPageView {
         settings.setDomStorageEnabled(true);
         settings.setEnableSmoothTransition(true);
         settings.setJavaScriptEnabled(true);
+        settings.setAllowFileAccess(true);//读取解压后的书籍文件
         settings.setSupportZoom(false);//不支持缩放
 
         settings.setBuiltInZoomControls(false);//不使用内置缩放控件

@@ -7,14 +7,15 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 
-import app.epub.core.net.ApiClient;
+import app.api.ApiClient;
 import app.epub.parse.MainThreadExecutor;
 import app.util.PrefsUtils;
 
-import b.b.a.f_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import c.a.u.c_2;
-import c.a.x.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.welrelor.reader.base.BaseListViewModel;
 import com.welrelor.reader.bean.library.SearchTagBean;
@@ -27,7 +28,7 @@ public class SearchViewModel extends BaseListViewModel {
     public final ObservableField<String> keyword = new ObservableField<>();
     public final MutableLiveData<List<String>> historyLive = new MutableLiveData();
     public List<String> history;
-    public f_2 gson;
+    public Gson gson;
 
     public SearchViewModel(@NonNull Application application) {
         super(application);
@@ -53,7 +54,7 @@ public class SearchViewModel extends BaseListViewModel {
 
     public MutableLiveData<List<SearchTagBean.DataBean>> loadSearchTags() {
         final MutableLiveData mutableLiveData = new MutableLiveData();
-        addDisposable(ApiClient.UpdateService.getService().getSearchTags().p(a_2.b()).e(MainThreadExecutor.getScheduler()).l(new c_2<SearchTagBean>() {
+        addDisposable(ApiClient.UpdateService.getInstance().getSearchTags().subscribeOn(Schedulers.io()).observeOn(MainThreadExecutor.getScheduler()).subscribe(new Consumer<SearchTagBean>() {
             @Override
             public void accept(SearchTagBean data) {
                 boolean hasData = true;
@@ -66,7 +67,7 @@ public class SearchViewModel extends BaseListViewModel {
                     mutableLiveData.setValue(null);
                 }
             }
-        }, new c_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) {
                 mutableLiveData.setValue(null);
@@ -80,10 +81,10 @@ public class SearchViewModel extends BaseListViewModel {
             String json = PrefsUtils.getString2("search_history", "");
             if (!TextUtils.isEmpty(json)) {
                 if (this.gson == null) {
-                    this.gson = new f_2();
+                    this.gson = new Gson();
                 }
-                return (List) this.gson.j(json, new b.b.a.y.a_2<List<String>>() {
-                }.e());
+                return (List) this.gson.fromJson(json, new TypeToken<List<String>>() {
+                }.getType());
             }
             return new ArrayList();
         } catch (Exception e) {
@@ -108,16 +109,16 @@ public class SearchViewModel extends BaseListViewModel {
                 }
             }
             if (this.gson == null) {
-                this.gson = new f_2();
+                this.gson = new Gson();
             }
-            PrefsUtils.putString2("search_history", this.gson.r(this.history));
+            PrefsUtils.putString2("search_history", this.gson.toJson(this.history));
             this.historyLive.setValue(this.history);
         }
     }
 
     public MutableLiveData<OnlineRearchResultBean> searchOnline(String str) {
         final MutableLiveData mutableLiveData = new MutableLiveData();
-        addDisposable(ApiClient.UpdateService.getService().searchBooks(this.page, str).p(a_2.b()).e(MainThreadExecutor.getScheduler()).l(new c_2<OnlineRearchResultBean>() {
+        addDisposable(ApiClient.UpdateService.getInstance().searchBooks(this.page, str).subscribeOn(Schedulers.io()).observeOn(MainThreadExecutor.getScheduler()).subscribe(new Consumer<OnlineRearchResultBean>() {
             @Override
             public void accept(OnlineRearchResultBean data) {
                 boolean hasData = true;
@@ -130,7 +131,7 @@ public class SearchViewModel extends BaseListViewModel {
                     mutableLiveData.setValue(null);
                 }
             }
-        }, new c_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) {
                 if (SearchViewModel.this.page > 0) {

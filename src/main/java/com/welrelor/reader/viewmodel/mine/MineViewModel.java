@@ -9,15 +9,16 @@ import androidx.databinding.BindingAdapter;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 
-import app.epub.core.net.ApiClient;
+import app.api.ApiClient;
 import app.prefs.PreferenceKeys;
 import app.epub.parse.MainThreadExecutor;
 import app.util.PrefsUtils;
 
-import b.b.a.f_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import c.a.u.c_2;
-import c.a.x.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.welrelor.reader.base.BaseListViewModel;
 import com.welrelor.reader.bean.store.OnlineRearchResultBean;
@@ -30,7 +31,7 @@ public class MineViewModel extends BaseListViewModel {
     public final MutableLiveData<List<String>> historyLive = new MutableLiveData();
     public int searchType;
     public List<String> history;
-    public f_2 gson;
+    public Gson gson;
 
     public MineViewModel(@NonNull Application application) {
         super(application);
@@ -55,7 +56,7 @@ public class MineViewModel extends BaseListViewModel {
         String username = PrefsUtils.getString2(PreferenceKeys.username, "");
         String password = PrefsUtils.getString2(PreferenceKeys.password, "");
         final MutableLiveData mutableLiveData = new MutableLiveData();
-        addDisposable(ApiClient.UpdateService.getService().searchBooksByFilter(username, password, this.searchType, this.page, str).p(a_2.b()).e(MainThreadExecutor.getScheduler()).l(new c_2<OnlineRearchResultBean>() {
+        addDisposable(ApiClient.UpdateService.getInstance().searchBooksByFilter(username, password, this.searchType, this.page, str).subscribeOn(Schedulers.io()).observeOn(MainThreadExecutor.getScheduler()).subscribe(new Consumer<OnlineRearchResultBean>() {
             @Override
             public void accept(OnlineRearchResultBean data) {
                 boolean hasData = true;
@@ -68,7 +69,7 @@ public class MineViewModel extends BaseListViewModel {
                     mutableLiveData.setValue(null);
                 }
             }
-        }, new c_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) {
                 if (MineViewModel.this.page > 0) {
@@ -86,10 +87,10 @@ public class MineViewModel extends BaseListViewModel {
             String json = PrefsUtils.getString2("mine_search_history", "");
             if (!TextUtils.isEmpty(json)) {
                 if (this.gson == null) {
-                    this.gson = new f_2();
+                    this.gson = new Gson();
                 }
-                return (List) this.gson.j(json, new b.b.a.y.a_2<List<String>>() {
-                }.e());
+                return (List) this.gson.fromJson(json, new TypeToken<List<String>>() {
+                }.getType());
             }
             return new ArrayList();
         } catch (Exception e) {
@@ -114,9 +115,9 @@ public class MineViewModel extends BaseListViewModel {
                 }
             }
             if (this.gson == null) {
-                this.gson = new f_2();
+                this.gson = new Gson();
             }
-            PrefsUtils.putString2("mine_search_history", this.gson.r(this.history));
+            PrefsUtils.putString2("mine_search_history", this.gson.toJson(this.history));
             this.historyLive.setValue(this.history);
         }
     }

@@ -15,10 +15,10 @@ import app.util.FileUtils;
 import app.util.PrefsUtils;
 import app.util.ReaderHtml;
 
-import b.b.a.f_2;
-import b.b.a.y.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import c.a.k;
+import io.reactivex.Observable;
 
 import com.welrelor.reader.base.BaseListViewModel;
 import com.welrelor.reader.bean.reader.BookFtsItemBean;
@@ -36,7 +36,7 @@ public class SearchBookContentViewModel extends BaseListViewModel {
     public final ObservableField<String> queryText = new ObservableField<>();
     public final MutableLiveData<List<String>> historyLive = new MutableLiveData();
     public List<String> history;
-    public f_2 gson;
+    public Gson gson;
 
     public List<BookSpine> spines;
     public int spineIndex = 0;
@@ -57,7 +57,7 @@ public class SearchBookContentViewModel extends BaseListViewModel {
                     SearchBookContentViewModel.this.result.setData(SearchBookContentViewModel.this.items);
                     SearchBookContentViewModel.this.resultLive.setValue(SearchBookContentViewModel.this.result);
                 }
-                k.k(SearchBookContentViewModel.this.resultLive);
+                Observable.just(SearchBookContentViewModel.this.resultLive);
                 SearchBookContentViewModel.this.scheduleNextSpine();
             }
         }
@@ -80,10 +80,10 @@ public class SearchBookContentViewModel extends BaseListViewModel {
             String json = PrefsUtils.getString2("search_book_content_history", "");
             if (!TextUtils.isEmpty(json)) {
                 if (this.gson == null) {
-                    this.gson = new f_2();
+                    this.gson = new Gson();
                 }
-                return (List<String>) this.gson.j(json, new a_2<List<String>>() {
-                }.e());
+                return (List<String>) this.gson.fromJson(json, new TypeToken<List<String>>() {
+                }.getType());
             }
             return new ArrayList<>();
         } catch (Exception e) {
@@ -211,9 +211,9 @@ public class SearchBookContentViewModel extends BaseListViewModel {
                 }
             }
             if (this.gson == null) {
-                this.gson = new f_2();
+                this.gson = new Gson();
             }
-            PrefsUtils.putString2("search_book_content_history", this.gson.r(this.history));
+            PrefsUtils.putString2("search_book_content_history", this.gson.toJson(this.history));
             this.historyLive.setValue(this.history);
         }
     }

@@ -8,9 +8,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.api.ApiClient;
 
-import c.a.k;
-import c.a.r.b.a_2;
-import c.a.u.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.welrelor.reader.base.BaseViewModel;
 import com.welrelor.reader.bean.store.OnlineBookBean;
@@ -37,20 +38,20 @@ public class HotViewModel extends BaseViewModel {
 
         String encodedKeyword = kw.replaceAll(",", "-");
         // 热门、推荐tab调用各自接口，其余默认取新书
-        k<OnlineBookBean> stream = service.getNewBooks(page, encodedKeyword);
+        Observable<OnlineBookBean> stream = service.getNewBooks(page, encodedKeyword);
         if (type.equals("热门"))
             stream = service.getHotBooks(page, encodedKeyword);
         else if (type.equals("推荐"))
             stream = service.getRecommendBooks(page, encodedKeyword);
 
-        this.addDisposable(stream.v(c.a.x.a_2.b())
-                            .m(a_2.a())
-                            .s(new c_2<OnlineBookBean>() {
+        this.addDisposable(stream.subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<OnlineBookBean>() {
                                 @Override
                                 public void accept(OnlineBookBean books) {
                                     liveData.setValue(books);
                                 }
-                            }, new c_2<Throwable>() {
+                            }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) {
                                     if(page > 1) page--;

@@ -12,9 +12,10 @@ import app.util.UserSession;
 
 import app.api.ApiClient;
 
-import c.a.o;
-import c.a.r.b.a_2;
-import c.a.s.c_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.welrelor.reader.base.BaseViewModel;
 import com.welrelor.reader.bean.library.LoginBean;
@@ -37,9 +38,9 @@ public class LoginViewModel extends BaseViewModel {
         }
 
         ApiClient.UpdateService.getInstance().login(username.get(), MiscUtils.encodeString(password.get()))
-                .v(c.a.x.a_2.b())
-                .m(a_2.a())
-                .c(new o<LoginBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<LoginBean>() {
                     @Override
                     public void onNext(LoginBean loginBean) {
                         if(loginBean != null && loginBean.getData() != null) {
@@ -51,7 +52,7 @@ public class LoginViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void b(c_2 s) {
+                    public void onSubscribe(Disposable s) {
                         addDisposable(s);
                     }
 

@@ -9,8 +9,9 @@ import app.util.FileUtils;
 
 import app.api.ApiClient;
 
-import c.a.r.b.a_2;
-import c.a.u.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.welrelor.reader.base.BaseViewModel;
 import com.welrelor.reader.bean.store.SubjectBean;
@@ -66,9 +67,9 @@ public class SubjectListViewModel extends BaseViewModel {
 
         loading = true;
         this.addDisposable(ApiClient.UpdateService.getInstance().getSubjectList()
-                        .v(c.a.x.a_2.b())
-                        .m(a_2.a())
-                        .s(new c_2<SubjectListBean>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<SubjectListBean>() {
                             @Override
                             public void accept(SubjectListBean subjectListBean) {
                                 subjectList = subjectListBean;
@@ -77,7 +78,7 @@ public class SubjectListViewModel extends BaseViewModel {
                                 FileUtils.writeJson(subjectListBean, FileUtils.getCacheDir() + "subjectlist.json");
                                 loading = false;
                             }
-                        }, new c_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 subjectLive.setValue(null);

@@ -28,7 +28,7 @@ public class LibraryBookDetailActivity
     public BookItemBean book;
 
     @Override
-    public int getLayoutId() {
+    public int getHeaderLayoutId() {
         return R.layout.header_library_book_detail;
     }
 
@@ -42,16 +42,16 @@ public class LibraryBookDetailActivity
             book = (BookItemBean) getIntent().getSerializableExtra("bean");
         }
 
-        loadCover(getCoverUrl(), getCoverImage());
+        setHeaderImage(getCoverUrl(), getCoverImage());
 
         setTitle(book.getTitle());
-        setAuthor(book.getAuthor());
+        setSubTitle(book.getAuthor());
 
         binding.setBookItem(book);
         binding.executePendingBindings();
 
-        baseBinding.setBookItem(book);
-        baseBinding.executePendingBindings();
+        activityBinding.setBookItem(book);
+        activityBinding.executePendingBindings();
 
         //设置文件大小
         final String path = book.getFilePath();
@@ -62,11 +62,11 @@ public class LibraryBookDetailActivity
 
         binding.tvFileSize.setText(fileSize);
 
-        initData();
+        loadData();
     }
 
     @Override
-    public void initView() {
+    public void loadData() {
 
     }
 
@@ -105,7 +105,7 @@ public class LibraryBookDetailActivity
     public static void launchWithTransition(Activity activity, BookItemBean item, ImageView img) {
         Intent intent = new Intent(activity, LibraryBookDetailActivity.class);
         intent.putExtra("bean", item);
-        String string = MiscUtils.getString(R.string.transition_movie_img);
+        String string = MiscUtils.getString3(R.string.transition_movie_img);
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, img, string);
         ContextCompat.startActivity(activity, intent, options.toBundle());
     }

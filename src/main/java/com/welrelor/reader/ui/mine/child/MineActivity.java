@@ -22,7 +22,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.ui.systembar.core.SystemBar;
+import app.ui.systembar.ImmersionBar;
 import app.util.UiUtils;
 import app.util.DialogUtils;
 import app.util.PrefsUtils;
@@ -234,7 +234,7 @@ public class MineActivity extends AppCompatActivity {
                         bookAdapter.getData().clear();
                         bookAdapter.notifyDataSetChanged();
                     } else {
-                        binding.recyclerView.noMoreLoading();
+                        binding.recyclerView.setNoMore();
                     }
                 }
                 // Runs on every response, empty or not, so the load-more footer never stays in its
@@ -256,21 +256,21 @@ public class MineActivity extends AppCompatActivity {
             textColor = MiscUtils.getColor2(R.color.colorThemeNightText);
         }
         ColorDrawable colorDrawable = new ColorDrawable(bkgColor);
-        SystemBar.Builder bar = SystemBar.Companion.with(this);
+        ImmersionBar.Builder bar = ImmersionBar.Companion.with(this);
 
         if (uiModeNight) {
             bar.statusBarDarkFont(false);
-            bar.navigationBarBackground(colorDrawable);
+            bar.navigationBarColorDrawable(colorDrawable);
             bar.fitsSystemWindows(true);
-            bar.navigationBarDarkIcon(false);
+            bar.navigationBarDarkFont(false);
         } else {
             bar.statusBarDarkFont(true);
-            bar.navigationBarBackground(null);
+            bar.navigationBarColorDrawable(null);
             bar.fitsSystemWindows(true);
-            bar.navigationBarDarkIcon(true);
+            bar.navigationBarDarkFont(true);
         }
-        bar.statusBarBackground(colorDrawable);
-        bar.build().apply();
+        bar.statusBarColorDrawable(colorDrawable);
+        bar.build().reset();
 
         binding.toolbar.setBackgroundColor(bkgColor);
         binding.tvLeftButton.setTextColor(textColor);

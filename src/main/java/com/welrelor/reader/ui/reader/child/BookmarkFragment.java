@@ -36,8 +36,8 @@ public class BookmarkFragment extends Fragment {
     public FragmentBookmarkBinding binding;
 
     /**
-     * Kept so applyTheme can refill the adapter. initRecyclerView doesn't read it, so bookmarks
-     * set before the adapter exists show only after the next setBookmarks or applyTheme call.
+     * Kept so applyTheme can refill the adapter, and so initRecyclerView can show bookmarks set
+     * before the adapter exists.
      */
     public List<BookMark> bookmarks = null;
     public BookmarkAdapter adapter;
@@ -64,6 +64,8 @@ public class BookmarkFragment extends Fragment {
         binding.bookmarkList.setAdapter(adapter);
         binding.bookmarkList.setLayoutManager(new LinearLayoutManager(activity));
         binding.bookmarkList.setItemAnimator(null);
+        if (bookmarks != null)
+            adapter.addAll(bookmarks);
     }
 
     public void setBook(BookItemBean book) {

@@ -41,6 +41,8 @@ public class EncodingSettingsFragment extends Fragment {
     }
 
     public final void bindListeners() {
+        applyTheme();
+
         binding.encodingRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -68,8 +70,6 @@ public class EncodingSettingsFragment extends Fragment {
                 EpubReaderActivity.getInstance().reloadSettings(false);
             }
         });
-
-        applyTheme();
     }
 
     public void applyTheme() {
@@ -79,8 +79,8 @@ public class EncodingSettingsFragment extends Fragment {
 
         ReadingSettings settings = EpubReaderActivity.getInstance().getReadingSettings2();
         // Checks the button matching the stored value, and any value other than 0, 1 or 2 leaves
-        // the group as it is. The listener is already registered, so checking a button that wasn't
-        // checked runs onCheckedChanged, which saves and reloads.
+        // the group as it is. It runs before the listener is registered, so showing the stored
+        // choice does not save and reload.
         switch (settings.getEncoding()) {
             case 1:
                 binding.traditionalChineseRadioButton.setChecked(true);
@@ -122,8 +122,8 @@ public class EncodingSettingsFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.fragment_encoding_settings, null, false);
-        // Runs again from onActivityCreated. The listener is replaced, and the second applyTheme
-        // re-checks the stored value.
+        // Runs again from onActivityCreated. The second applyTheme re-checks the stored value,
+        // which is already checked, and the listener is replaced.
         bindListeners();
         return binding.getRoot();
     }

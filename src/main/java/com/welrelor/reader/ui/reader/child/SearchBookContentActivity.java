@@ -24,7 +24,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.ui.systembar.a_2;
+import app.ui.systembar.ImmersionBar;
 import app.util.DialogUtils;
 import app.util.UiUtils;
 
@@ -152,7 +152,7 @@ public class SearchBookContentActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(keyword)) {
             return false;
         }
-        viewModel.addHistory(searchText);
+        viewModel.addHistory(keyword);
         binding.clearButton.setVisibility(View.VISIBLE);
         // This must be set before performSearch, because observeSearchResults reads searchText.
         searchText = keyword;
@@ -230,7 +230,7 @@ public class SearchBookContentActivity extends AppCompatActivity {
     public final void setupRecycler() {
 
         binding.recyclerView.setPullRefreshEnabled(false);
-        binding.recyclerView.d();
+        binding.recyclerView.setupFooter();
         binding.recyclerView.setItemAnimator(null);
 
         adapter = new BookFtsResultAdapter(this);
@@ -252,11 +252,9 @@ public class SearchBookContentActivity extends AppCompatActivity {
             @Override
             public void onLoadMore() {
 
-                // Advances the page and then observes again. Each call gets a new LiveData from
-                // the view model, with its own observer.
-                int p = viewModel.getPage();
-                viewModel.setPage(p + 1);
-                observeSearchResults();
+                // One search already runs through every spine of the book, so there is no further
+                // page to load.
+                binding.recyclerView.setNoMore();
             }
         });
     }
@@ -280,8 +278,9 @@ public class SearchBookContentActivity extends AppCompatActivity {
             @Override
             public void onChanged(@Nullable BookFtsResultBean bean) {
 
-                // With no results, page 1 empties the list, while later pages call j() on the
-                // recycler instead. Both paths end with k(), as the success path does.
+                // With no results, page 1 empties the list, while later pages call setNoMore() on
+                // the recycler instead. Both paths end with loadMoreComplete(), as the success path
+                // does.
                 if (bean == null || bean.getData() == null ||
                         bean.getData() == null ||
                         bean.getData().size() <= 0) {
@@ -292,9 +291,9 @@ public class SearchBookContentActivity extends AppCompatActivity {
                         adapter.notifyDataSetChanged();
                     } else {
 
-                        binding.recyclerView.j();
+                        binding.recyclerView.setNoMore();
                     }
-                    binding.recyclerView.k();
+                    binding.recyclerView.loadMoreComplete();
                     return;
                 }
 
@@ -313,10 +312,11 @@ public class SearchBookContentActivity extends AppCompatActivity {
                 // The progress bar follows the view model's progress after each page arrives.
                 binding.progressBar.setProgress(viewModel.getProgress());
 
-                binding.recyclerView.k();
+                binding.recyclerView.loadMoreComplete();
             }
         };
 
+        booksLive.removeObservers(this);
         booksLive.observe(this, resultObserver);
     }
     // endregion Recycle View
@@ -334,29 +334,30 @@ public class SearchBookContentActivity extends AppCompatActivity {
 
         adapter.setTextColor(textColor);
 
-        a_2 systemBar;
+        ImmersionBar systemBar;
         ColorDrawable colorDrawable = new ColorDrawable(textColor);
-        // The two branches differ only in the arguments to f, g and c.
+        // The two branches differ only in the status bar font, the status bar drawable and the
+        // navigation bar font.
         if (nightMode) {
 
-            a_2.a_3 builder = a_2.i.a(this);
-            builder.f(false);
-            builder.g(colorDrawable);
-            builder.a(true);
-            builder.c(false);
-            builder.d(colorDrawable);
-            systemBar = builder.b();
+            ImmersionBar.Builder builder = ImmersionBar.Companion.with(this);
+            builder.statusBarDarkFont(false);
+            builder.statusBarColorDrawable(colorDrawable);
+            builder.fitsSystemWindows(true);
+            builder.navigationBarDarkFont(false);
+            builder.navigationBarColorDrawable(colorDrawable);
+            systemBar = builder.build();
         } else {
 
-            a_2.a_3 builder = a_2.i.a(this);
-            builder.f(true);
-            builder.g(null);
-            builder.a(true);
-            builder.c(true);
-            builder.d(colorDrawable);
-            systemBar = builder.b();
+            ImmersionBar.Builder builder = ImmersionBar.Companion.with(this);
+            builder.statusBarDarkFont(true);
+            builder.statusBarColorDrawable(null);
+            builder.fitsSystemWindows(true);
+            builder.navigationBarDarkFont(true);
+            builder.navigationBarColorDrawable(colorDrawable);
+            systemBar = builder.build();
         }
-        systemBar.h();
+        systemBar.reset();
 
         binding.rootLayout.setBackgroundColor(backColor);
         binding.contentLayout.setBackgroundColor(backColor);

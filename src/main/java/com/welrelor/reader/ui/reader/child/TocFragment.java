@@ -133,25 +133,23 @@ public class TocFragment extends Fragment {
             int inIndex = -1;
 
             if (nodesById != null) {
-                int index = 0;
                 for (TreeNode node : treeAdapter.getAllNodes()) {
                     BookToc toc = (BookToc) node.getValue();
                     // Substring match of href within each entry's src. Every match is selected,
                     // and the last match decides the scroll index and the title.
                     if (toc.getSrc().indexOf(href) >= 0) {
                         node.setSelected(true);
-                        inIndex = index;
+                        inIndex = treeAdapter.getVisiblePosition(node);
                         title = toc.getText();
                     } else {
                         node.setSelected(false);
                     }
-                    index += 1;
                 }
             }
             // update the tree UI
             treeAdapter.refreshTreeView();
 
-            if (inIndex > 0) {
+            if (inIndex >= 0) {
                 int tracked_pos = inIndex;
                 // Offsets the row by half the tree's height, so in an 800 px view the matched
                 // row's top lands 400 px down.

@@ -16,15 +16,19 @@ import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
 
 import app.prefs.PreferenceKeys;
-import lib.reader.core.data.ApiClient;
+import app.api.ApiClient;
+import app.ui.systembar.ImmersionBar;
 import app.util.BookRepository;
 import app.util.DebounceClickListener;
 import app.util.DialogUtils;
 import app.util.PrefsUtils;
 import app.util.ToastUtil;
 
-import c.a.o;
-import c.a.u.c_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.welrelor.reader.R;
 import com.welrelor.reader.app.App;
@@ -45,7 +49,7 @@ public class BookDetailActivity extends BaseHeaderActivity<HeaderBookDetailBindi
         intent.putExtra("bean", item);
         //get the view which will be animation to the new view
         //使用transitionname参数
-        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(from, coverImage, MiscUtils.getString(R.string.transition_movie_img));
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(from, coverImage, MiscUtils.getString3(R.string.transition_movie_img));
         ContextCompat.startActivity(from, intent, options.toBundle());
     }
 
@@ -81,14 +85,18 @@ public class BookDetailActivity extends BaseHeaderActivity<HeaderBookDetailBindi
         BookRepository.checkOnlineBookDownloaded(book.getBookId(),new BookDataCallback() {
             @Override
             public void getData(Book book) {
-                BookDetailActivity.this.book.setId(book.getId());
-                updateState(4);
+                runOnUiThread(() -> {
+                    BookDetailActivity.this.book.setId(book.getId());
+                    updateState(4);
+                });
             }
 
             @Override
             public void onDataNotAvailable() {
-                boolean downloaded = App.getInstance().isBookAdded(BookDetailActivity.this.book.getBookId());
-                updateState(downloaded ? 2 : 0);
+                runOnUiThread(() -> {
+                    boolean downloaded = App.getInstance().isBookAdded(BookDetailActivity.this.book.getBookId());
+                    updateState(downloaded ? 2 : 0);
+                });
             }
         });
 
@@ -118,7 +126,7 @@ public class BookDetailActivity extends BaseHeaderActivity<HeaderBookDetailBindi
                     break;
                 case R.id.ll_open:
                     if (book.getId() > 0) {
-                        EpubReaderActivity.start(BookDetailActivity.this, book);
+                        EpubReaderActivity.launch(BookDetailActivity.this, book);
                     } else {
                         ToastUtil.showShort("书籍《" + book.getTitle() + "》打开失败！（id为0）");
                     }
@@ -188,13 +196,13 @@ public class BookDetailActivity extends BaseHeaderActivity<HeaderBookDetailBindi
         //生成下载密码
         int bookId = book.getBookId();
         String hash = MiscUtils.hashString("" + bookId);
-        String username = PrefsUtils.getString(PreferenceKeys.username, "");
-        String password = PrefsUtils.getString(PreferenceKeys.password, "");
+        String username = PrefsUtils.getString2(PreferenceKeys.username, "");
+        String password = PrefsUtils.getString2(PreferenceKeys.password, "");
 
         ApiClient.UpdateService.getInstance().checkDownload(username, password, bookId, hash, 8)
-                .v(c.a.x.a_2.b())
-                .m(c.a.r.b.a_2.a())
-                .s(new c_2<CheckDownloadBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<CheckDownloadBean>() {
                     @Override
                     public void accept(CheckDownloadBean checkDownloadBean) {
                         //判断返回值：
@@ -212,10 +220,10 @@ public class BookDetailActivity extends BaseHeaderActivity<HeaderBookDetailBindi
                             showDialog(checkDownloadBean.getErrorMsg());
                         }
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        showDialog(MiscUtils.getString(R.string.server_error));
+                        showDialog(MiscUtils.getString3(R.string.server_error));
                     }
                 });
     }
@@ -223,11 +231,11 @@ public class BookDetailActivity extends BaseHeaderActivity<HeaderBookDetailBindi
 
     public final void loadBookDetail() {
         ApiClient.UpdateService.getInstance().getBookDetail(book.getBookId())
-                .v(c.a.x.a_2.b())
-                .m(c.a.r.b.a_2.a())
-                .c(new o<BookDetailBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BookDetailBean>() {
                     @Override
-                    public void b(c.a.s.c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscription(d);
                     }
 
@@ -258,32 +266,32 @@ public class BookDetailActivity extends BaseHeaderActivity<HeaderBookDetailBindi
      */
     public final void setupStatusBar() {
 
-        boolean isNight = PrefsUtils.getBoolean("ui-mode-night", Boolean.FALSE);
-        int colorTheme = MiscUtils.getColor(R.color.colorThemeDay);
-        int colorText = MiscUtils.getColor(R.color.colorThemeDayText);
+        boolean isNight = PrefsUtils.getBoolean2("ui-mode-night", Boolean.FALSE);
+        int colorTheme = MiscUtils.getColor2(R.color.colorThemeDay);
+        int colorText = MiscUtils.getColor2(R.color.colorThemeDayText);
 
         if (isNight) {
-            colorTheme = MiscUtils.getColor(R.color.colorThemeNight);
-            colorText = MiscUtils.getColor(R.color.colorThemeNightText);
+            colorTheme = MiscUtils.getColor2(R.color.colorThemeNight);
+            colorText = MiscUtils.getColor2(R.color.colorThemeNightText);
         }
 
-        ColorDrawable drawableBg = new ColorDrawable(MiscUtils.getColor(R.color.colorTransparent));
+        ColorDrawable drawableBg = new ColorDrawable(MiscUtils.getColor2(R.color.colorTransparent));
         ColorDrawable drawableTheme = new ColorDrawable(colorTheme);
 
-        b.a.c.a.a_2.a_3 builder;
+        ImmersionBar.Builder builder;
         if (isNight) {
-            builder = b.a.c.a.a_2.i.a(this);
-            builder.f(false);
-            builder.a(true);
-            builder.c(false);
+            builder = ImmersionBar.Companion.with(this);
+            builder.statusBarDarkFont(false);
+            builder.fitsSystemWindows(true);
+            builder.navigationBarDarkFont(false);
         } else {
-            builder = b.a.c.a.a_2.i.a(this);
-            builder.f(false);
-            builder.a(true);
-            builder.c(true);
+            builder = ImmersionBar.Companion.with(this);
+            builder.statusBarDarkFont(false);
+            builder.fitsSystemWindows(true);
+            builder.navigationBarDarkFont(true);
         }
-        builder.d(drawableTheme);
-        builder.b().k();
+        builder.navigationBarColorDrawable(drawableTheme);
+        builder.build().init();
     }
 
     public final void updateState(int state) {
@@ -326,7 +334,7 @@ public class BookDetailActivity extends BaseHeaderActivity<HeaderBookDetailBindi
      */
     public final void showDialog(String msg) {
         DialogUtils.showMessageDialog(binding.llDownload, msg,
-                MiscUtils.getString(R.string.button_confirm),
+                MiscUtils.getString3(R.string.button_confirm),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import lib.reader.core.data.store.AccountStore;
+import lib.reader.common.rx.bus.EventBus;
 
 import com.welrelor.reader.R;
 import com.welrelor.reader.base.BaseActivity;
@@ -38,11 +38,11 @@ public class LoginActivity extends BaseActivity<LoginViewModel, ActivityLoginBin
     public void onLoginResult(LoginBean bean) {
 
         if (bean != null && bean.getData() != null) {
-            AccountStore.getInstance().put(3, Boolean.TRUE);
+            EventBus.getInstance().post(3, Boolean.TRUE);
             setResult(RESULT_OK);
             finish();
         } else {
-            String errorMsg = MiscUtils.getString(R.string.login_fail);
+            String errorMsg = MiscUtils.getString3(R.string.login_fail);
             if (bean != null) {
                 errorMsg = bean.getErrorMsg();
             }
@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity<LoginViewModel, ActivityLoginBin
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        setTitle(MiscUtils.getString(R.string.login));
+        setTitle(MiscUtils.getString3(R.string.login));
         String hint = getIntent().getStringExtra("hint");
         if (hint == null) {
             hint = "";

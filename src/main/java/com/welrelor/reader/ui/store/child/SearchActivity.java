@@ -22,7 +22,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.ui.systembar.SystemBarHelper;
+import app.ui.systembar.ImmersionBar;
 import app.util.DialogUtils;
 import app.util.PrefsUtils;
 import app.util.UiUtils;
@@ -356,22 +356,22 @@ public class SearchActivity extends AppCompatActivity {
         }
         ColorDrawable drawable = new ColorDrawable(color);
 
-        SystemBarHelper.Builder barBuilder = SystemBarHelper.INSTANCE.with(this);
+        ImmersionBar.Builder barBuilder = ImmersionBar.Companion.with(this);
         // Night uses light bar icons on the theme color; day uses dark icons and no status bar
         // drawable. The navigation bar always gets the theme color.
         if (night) {
-            barBuilder.setLightStatusBar(false);
-            barBuilder.setStatusBarDrawable(drawable);
-            barBuilder.setImmersive(true);
-            barBuilder.setLightNavigationBar(false);
+            barBuilder.statusBarDarkFont(false);
+            barBuilder.statusBarColorDrawable(drawable);
+            barBuilder.fitsSystemWindows(true);
+            barBuilder.navigationBarDarkFont(false);
         } else {
-            barBuilder.setLightStatusBar(true);
-            barBuilder.setStatusBarDrawable(null);
-            barBuilder.setImmersive(true);
-            barBuilder.setLightNavigationBar(true);
+            barBuilder.statusBarDarkFont(true);
+            barBuilder.statusBarColorDrawable(null);
+            barBuilder.fitsSystemWindows(true);
+            barBuilder.navigationBarDarkFont(true);
         }
-        barBuilder.setNavigationBarDrawable(drawable);
-        barBuilder.build().apply();
+        barBuilder.navigationBarColorDrawable(drawable);
+        barBuilder.build().reset();
 
         binding.toolbar.setBackgroundColor(color);
         binding.leftButton.setTextColor(textColor);

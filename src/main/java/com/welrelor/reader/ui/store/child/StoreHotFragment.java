@@ -180,8 +180,9 @@ public class StoreHotFragment extends BaseFragment<HotViewModel, FragmentStoreBi
 
     @Override
     public void onRetry() {
-        // Only turns on the indicator, which loadBooks turns off when a result arrives.
+        // Turns on the indicator, which loadBooks turns off when a result arrives.
         binding.swipeRefresh.setRefreshing(true);
+        loadBooks();
     }
 
     @Override

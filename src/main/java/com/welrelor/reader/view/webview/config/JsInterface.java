@@ -59,11 +59,13 @@ public class JsInterface {
         String message = str + " 动作：" + action;
         switch (action) {
             case 3:
-                UiUtils.copyToClipboard(str);
-                ToastUtil.showShort("选定内容已复制到剪贴板");
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    UiUtils.copyToClipboard(str);
+                    ToastUtil.showShort("选定内容已复制到剪贴板");
+                });
                 break;
             case 4:
-                ShareUtils.shareText(context, str);
+                new Handler(Looper.getMainLooper()).post(() -> ShareUtils.shareText(context, str));
                 break;
             default:
                 break;
@@ -88,7 +90,7 @@ public class JsInterface {
             item.setRange(selected_text_range);
             item.setTotal_percent(webView.readerActivity.getProgress());
             item.setSpine_index(webView.readerActivity.getSpineIndex());
-            EpubReaderActivity.getInstance().deleteBookmark(item);
+            new Handler(Looper.getMainLooper()).post(() -> EpubReaderActivity.getInstance().addBookmark(item));
 
         }
     }
@@ -104,13 +106,13 @@ public class JsInterface {
         long bookMarkId = Long.parseLong(bookmarkId);
         // Turns the horizontal scroll offset into a page number.
         int page = webView.pageForScrollX(offset);
-        EpubReaderActivity.getInstance().updateBookmarkPage(bookMarkId, page);
+        new Handler(Looper.getMainLooper()).post(() -> EpubReaderActivity.getInstance().updateBookmarkPage(bookMarkId, page));
 
     }
 
 
     private void updatePageSize(int width) {
-        webView.setPageWidthAndRefresh(width);
+        webView.updatePageLayoutForWidth(width);
     }
 
 

@@ -1,0 +1,23 @@
+package app.util;
+
+import com.github.houbb.opencc4j.util.ZhConverterUtil;
+
+/**
+ * Converts chapter text between simplified and traditional Chinese.
+ */
+public class CodecUtils {
+
+    /**
+     * Simplified to traditional.
+     */
+    public static String convertGbkText(String text) {
+        return ZhConverterUtil.toTraditional(text);
+    }
+
+    /**
+     * Traditional to simplified.
+     */
+    public static String convertBig5Text(String text) {
+        return ZhConverterUtil.toSimple(text);
+    }
+}

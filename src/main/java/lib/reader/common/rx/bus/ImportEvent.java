@@ -1,0 +1,7 @@
+package lib.reader.common.rx.bus;
+
+/**
+ * Event of code 5: the user asks to import books.
+ */
+public class ImportEvent {
+}

@@ -286,12 +286,12 @@ public class StoreServer {
         return list;
     }
 
-    /** Books whose title, author or catalog name contains the keyword (case-insensitive); all for an empty keyword. */
+    /** Books whose title, author, catalog name or introduction contains the keyword (case-insensitive); all for an empty keyword. */
     List<Book> matching(List<Book> list, String keyword) {
         String k = keyword == null ? "" : keyword.trim().toLowerCase(Locale.ROOT);
         List<Book> out = new ArrayList<>();
         for (Book b : list) {
-            String text = (b.title + "\n" + b.author + "\n" + subjects.get(b.subject).title()).toLowerCase(Locale.ROOT);
+            String text = (b.title + "\n" + b.author + "\n" + subjects.get(b.subject).title() + "\n" + b.intro).toLowerCase(Locale.ROOT);
             if (text.contains(k)) out.add(b);
         }
         return out;

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
@@ -25,7 +24,7 @@ import app.util.PrefsUtils;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.welrelor.reader.Downloads;
 import com.welrelor.reader.StubServer;
 import com.welrelor.reader.app.App;
 import com.welrelor.reader.base.baseadapter.BaseRecyclerViewHolder;
@@ -53,13 +52,13 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +69,11 @@ public class StoreTest {
     @Before
     public void setUp() throws Exception {
         base = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        Downloads.stop();
     }
 
     static void until(BooleanSupplier done) throws InterruptedException {
@@ -243,15 +247,8 @@ public class StoreTest {
         assertEquals(LoginActivity.class.getName(), loginIntent.getComponent().getClassName());
         login(Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get(), "小明", "xm2024");
 
-        // FileDownloader binds its service; Robolectric hands over the service's own binder.
         App app = App.getInstance();
-        for (Class<?> service : new Class<?>[]{FileDownloadService.SharedMainProcessService.class,
-                FileDownloadService.SeparateProcessService.class}) {
-            @SuppressWarnings("unchecked")
-            FileDownloadService s = Robolectric.buildService((Class<FileDownloadService>) service).create().get();
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service), s.onBind(new Intent()));
-        }
-        ShadowStatFs.registerStats("/", 100000, 100000, 100000);
+        Downloads.runInThisJvm();
         shadowOf(detail).receiveResult(loginIntent, Activity.RESULT_OK, null);
         until(() -> detail.binding.llOpen.getVisibility() == View.VISIBLE);
         List<Integer> statuses = new ArrayList<>();

@@ -1,0 +1,156 @@
+package com.welrelor.reader.ui.reader;
+
+import static com.welrelor.reader.ui.reader.ReaderNavTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.welrelor.reader.R;
+import com.welrelor.reader.TestEpub;
+import com.welrelor.reader.ui.reader.child.AdvancedSettingsFragment;
+import com.welrelor.reader.ui.reader.child.EncodingSettingsFragment;
+import com.welrelor.reader.ui.reader.child.LayoutSettingsFragment;
+import com.welrelor.reader.ui.reader.child.TextSettingsFragment;
+import com.welrelor.reader.view.BoxedVerticalSeekBar;
+import com.welrelor.reader.view.popupview.PopupReaderSettings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import app.util.FileUtils;
+import app.util.PrefsUtils;
+
+/** Job 11: the reader's settings popup and its four tabs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ReaderNavTest.ScriptLog.class)
+public class ReaderSettingsTest {
+
+    private EpubReaderActivity activity;
+    private PopupReaderSettings popup;
+
+    @Before
+    public void setUp() throws Exception {
+        File fonts = new File(Environment.getExternalStorageDirectory(), "welrelor/fonts");
+        fonts.mkdirs();
+        Files.copy(Paths.get("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf"), new File(fonts, "DejaVuSans.ttf").toPath());
+        activity = openBook(new TestEpub("书名", "作者").chapter("<p>简体中文</p>").chapter("<p>繁體中文</p>"));
+        pageLoaded(activity);
+        activity.binding.tvReaderSetting.performClick();
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PopupReaderSettings));
+        popup = (PopupReaderSettings) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PopupReaderSettings).findFirst().get();
+    }
+
+    private <T extends Fragment> T tab(Class<T> type) {
+        return type.cast(popup.getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    /** Drags the bar from its bottom to the given height fraction and lets go. */
+    private static void drag(BoxedVerticalSeekBar bar, float fraction) {
+        bar.layout(0, 0, 100, 100);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 99, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 100 * (1 - fraction), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String bookSettings() throws Exception {
+        return new String(Files.readAllBytes(Paths.get(FileUtils.getBookSettingsPath(activity.getBookId()))), "UTF-8");
+    }
+
+    @Test
+    public void textTabPicksFontSizeBrightnessAndTheme() throws Exception {
+        TabLayout tabs = popup.getView().findViewById(R.id.tl_settings);
+        assertEquals(4, tabs.getTabCount());
+        TextSettingsFragment text = tab(TextSettingsFragment.class);
+
+        text.binding.fontPicker.performClick();
+        PopupWindow fontPopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView rows = laidOut((RecyclerView) fontPopup.getContentView());
+        assertEquals(2, rows.getChildCount());
+        TextView fontRow = rows.getChildAt(1).findViewById(R.id.text_view);
+        assertEquals("DejaVu Sans", fontRow.getText().toString());
+        assertNotEquals(Typeface.DEFAULT, fontRow.getTypeface());
+        rows.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bookSettings().contains("DejaVuSans.ttf"));
+        assertTrue(loadedHtml(activity).contains("@font-face"));
+        assertTrue(loadedHtml(activity).contains("font-family: 'DejaVu Sans'"));
+
+        int zoom = activity.binding.webView.getSettings().getTextZoom();
+        drag(text.binding.bsTextSize, 1f);
+        assertTrue(activity.binding.webView.getSettings().getTextZoom() > zoom);
+
+        text.binding.cbAutoBrightness.setChecked(false);
+        assertFalse(PrefsUtils.getBoolean2("brightness-auto", true));
+        drag(text.binding.bsBrightness, 1f);
+        assertEquals(1f, activity.getWindow().getAttributes().screenBrightness, 0.01f);
+        assertEquals(255, PrefsUtils.getInt2("brightness", 50));
+
+        int before = ((ColorDrawable) activity.binding.ivBackground.getBackground()).getColor();
+        laidOut(text.binding.rvThemes).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getReadingSettings2().getReader_theme_id());
+        assertNotEquals(before, ((ColorDrawable) activity.binding.ivBackground.getBackground()).getColor());
+    }
+
+    @Test
+    public void layoutBarsAndSwitchesChangeTheNextChapterStyle() throws Exception {
+        LayoutSettingsFragment layout = tab(LayoutSettingsFragment.class);
+        drag(layout.binding.bsLineHeight, 1f);
+        assertTrue(loadedHtml(activity).contains("line-height:" + activity.getReadingSettings2().getLine_height() + "% !important"));
+        drag(layout.binding.bsLetterSpacing, 1f);
+        assertTrue(loadedHtml(activity).contains("letter-spacing:" + activity.getReadingSettings2().getLetter_spacing() + "px"));
+        layout.binding.swAlignJustify.setChecked(!layout.binding.swAlignJustify.isChecked());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getReadingSettings2().isAlign_justify(), loadedHtml(activity).contains("text-align:justify"));
+        layout.binding.swLayoutVertical.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(loadedHtml(activity).contains("vertical-lr"));
+    }
+
+    @Test
+    public void encodingConvertsTheChapterAndAdvancedCopiesDefaults() throws Exception {
+        String shown = loadedHtml(activity);
+        EncodingSettingsFragment encoding = tab(EncodingSettingsFragment.class);
+        assertSame(shown, loadedHtml(activity));   // opening the tab reloads nothing
+        encoding.binding.traditionalChineseRadioButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(loadedHtml(activity).contains("簡體中文"));
+        encoding.binding.simplifiedChineseRadioButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.binding.tvNextSpine.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(loadedHtml(activity).contains("繁体中文"));
+
+        AdvancedSettingsFragment advanced = tab(AdvancedSettingsFragment.class);
+        advanced.binding.saveAsDefaultButton.performClick();
+        assertTrue(new String(Files.readAllBytes(Paths.get(FileUtils.getSettingsPath())), "UTF-8").contains("\"encoding\":2"));
+        encoding.binding.defaultRadioButton.performClick();
+        assertTrue(bookSettings().contains("\"encoding\":0"));
+        advanced.binding.loadDefaultButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bookSettings().contains("\"encoding\":2"));
+        assertTrue(loadedHtml(activity).contains("繁体中文"));
+    }
+}

@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.welrelor.reader.R;
@@ -21,6 +22,8 @@ import com.welrelor.reader.ui.menu.NavFeedBackActivity;
 import com.welrelor.reader.ui.mine.MineFragment;
 import com.welrelor.reader.ui.store.StoreFragment;
 import com.welrelor.reader.ui.store.child.SearchActivity;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +57,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void drawerItemsStartTheirScreens() {
+    public void drawerOpensAndItsItemsStartTheirScreens() {
+        activity.titleBinding.tvMenu.performClick();
+        for (int i = 0; i < 100 && !activity.binding.drawerLayout.isDrawerOpen(GravityCompat.START); i++) {
+            activity.binding.drawerLayout.computeScroll();   // nothing draws under Robolectric: settle the slide
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(activity.binding.drawerLayout.isDrawerOpen(GravityCompat.START));
         ShadowActivity shadow = shadowOf(activity);
         activity.navBinding.tvNavSearch.performClick();
         assertEquals(SearchActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());

@@ -65,7 +65,7 @@ public class BookImporter2 {
         book.setTitle(bookItemBean.getTitle());
         book.setAuthor(bookItemBean.getAuthor());
         book.setIntroduction(bookItemBean.getIntroduction());
-        book.setUpdate_time(DateFormatter.getCurrentTime());
+        book.setUpdate_time(DateFormatter.formatNow());
         book.setLatest_reading("2000-01-01 00:00:00");
         book.setIs_online_download(bookItemBean.isIs_online_download());
         //添加书籍

@@ -23,10 +23,6 @@ public class DateFormatter {
         return format(System.currentTimeMillis());
     }
 
-    public static String getCurrentTime() {
-        return formatNow();
-    }
-
     //当前日期（自1970-01-01起的天数）
     public static int getCurrentDay() {
         return (int) TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis());

@@ -29,19 +29,13 @@ public class BoxedVerticalSeekBar extends View {
     private Path clip = new Path();
     private OnBoxedPointsChangeListener listener;
 
-    public BoxedVerticalSeekBar(Context context) {
-        this(context, null);
-    }
-
     public BoxedVerticalSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BoxedVerticalSeekBar);
-            min = a.getInt(R.styleable.BoxedVerticalSeekBar_bvsMin, min);
-            max = a.getInt(R.styleable.BoxedVerticalSeekBar_bvsMax, max);
-            step = Math.max(1, a.getInt(R.styleable.BoxedVerticalSeekBar_bvsStep, step));
-            a.recycle();
-        }
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BoxedVerticalSeekBar);
+        min = a.getInt(R.styleable.BoxedVerticalSeekBar_bvsMin, min);
+        max = a.getInt(R.styleable.BoxedVerticalSeekBar_bvsMax, max);
+        step = Math.max(1, a.getInt(R.styleable.BoxedVerticalSeekBar_bvsStep, step));
+        a.recycle();
         value = min;
         boxPaint.setColor(getResources().getColor(R.color.colorLine));
         fillPaint.setColor(getResources().getColor(R.color.colorTheme));
@@ -64,12 +58,6 @@ public class BoxedVerticalSeekBar extends View {
 
     public void setOnBoxedPointsChangeListener(OnBoxedPointsChangeListener listener) {
         this.listener = listener;
-    }
-
-    @Override
-    public void setEnabled(boolean enabled) {
-        super.setEnabled(enabled);
-        invalidate();
     }
 
     private int clamp(int v) {

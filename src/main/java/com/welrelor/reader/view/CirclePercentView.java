@@ -21,10 +21,6 @@ public class CirclePercentView extends View {
     public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public RectF oval = new RectF();
 
-    public CirclePercentView(Context context) {
-        super(context);
-    }
-
     public CirclePercentView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -11,11 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class IconFontTextView extends AppCompatTextView {
 
-    public IconFontTextView(Context context) {
-        super(context);
-        setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iconfont.ttf"));
-    }
-
     public IconFontTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/iconfont.ttf"));

@@ -8,7 +8,6 @@ import java.util.List;
  */
 public class TreeNode {
     private Object value;
-    private TreeNode parent;
     private List<TreeNode> children = new ArrayList<>();
     private int level;
     private boolean expanded;
@@ -19,23 +18,15 @@ public class TreeNode {
     }
 
     public static TreeNode root() {
-        TreeNode root = new TreeNode(null);
-        root.setLevel(0);
-        root.setExpanded(true);
-        return root;
+        return new TreeNode(null);
     }
 
     public void addChild(TreeNode child) {
-        child.parent = this;
         children.add(child);
     }
 
     public List<TreeNode> getChildren() {
         return children;
-    }
-
-    public TreeNode getParent() {
-        return parent;
     }
 
     public boolean hasChild() {

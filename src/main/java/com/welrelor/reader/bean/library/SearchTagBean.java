@@ -13,9 +13,5 @@ public class SearchTagBean extends BaseResultBean<List<SearchTagBean.DataBean>> 
         public String getName() {
             return name;
         }
-
-        public void setName(String name) {
-            this.name = name;
-        }
     }
 }

@@ -1,11 +1,8 @@
 package com.welrelor.reader.data.room;
 
-import android.os.Handler;
-import android.os.Looper;
-
-import androidx.annotation.NonNull;
-
 import java.util.concurrent.Executor;
+
+import app.epub.parse.MainThreadExecutor;
 
 /**
  * Disk work runs on one background thread; results are posted back to the main thread.
@@ -25,14 +22,5 @@ public class AppExecutors {
 
     public Executor mainThread() {
         return mainThread;
-    }
-
-    private static class MainThreadExecutor implements Executor {
-        private final Handler mainThreadHandler = new Handler(Looper.getMainLooper());
-
-        @Override
-        public void execute(@NonNull Runnable command) {
-            mainThreadHandler.post(command);
-        }
     }
 }

@@ -63,7 +63,7 @@ public class MineFragment extends BaseFragment<MineViewModel, FragmentMineBindin
                 case R.id.tv_logout_btn:
                     UserSession.logout();
                     loadUserInfo();
-                    EventBus.getInstance().post(3, true);
+                    EventBus.getDefault().post(3, true);
                     break;
             }
         }
@@ -93,7 +93,7 @@ public class MineFragment extends BaseFragment<MineViewModel, FragmentMineBindin
         super.onActivityCreated(savedInstanceState);
         showContent();
         setupListeners();
-        addSubscription(EventBus.getInstance().ofType(3, Boolean.class).subscribe(login -> loadUserInfo()));
+        addSubscription(EventBus.getDefault().ofType(3, Boolean.class).subscribe(login -> loadUserInfo()));
         viewCreated = true;
         onLoadData();
     }
@@ -159,7 +159,7 @@ public class MineFragment extends BaseFragment<MineViewModel, FragmentMineBindin
 
     public final void renderUser(User user) {
         if (user != null) {
-            ImageBindings.loadRoundedUrl(binding.ivAvatar, System.getProperty("welrelor.server", "https://www.books.example/") + user.getAvatar_big());
+            ImageBindings.loadRoundedUrl(binding.ivAvatar, System.getProperty("welrelor.server", "https://www.ebook.example/") + user.getAvatar_big());
             binding.tvLoginBtn.setVisibility(View.GONE);
             binding.tvLogoutBtn.setVisibility(View.VISIBLE);
             binding.llAccount.setVisibility(View.VISIBLE);

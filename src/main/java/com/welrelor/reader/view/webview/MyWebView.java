@@ -697,7 +697,7 @@ public class MyWebView extends WebView implements IWebPageView {
 
     @Override
     public void progressChanged(final int newProgress) {
-        readerActivity.webProgress.setWebProgress(newProgress);
+        readerActivity.webProgress.setProgress(newProgress);
     }
 
     @Override

@@ -14,11 +14,6 @@ public class WebProgress extends View {
     public int progress = 0;
     public Paint paint = new Paint();
 
-    public WebProgress(Context context) {
-        super(context);
-        paint.setColor(Color.RED);
-    }
-
     public WebProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.RED);
@@ -39,10 +34,6 @@ public class WebProgress extends View {
 
     public void reset() {
         setProgress(0);
-    }
-
-    public void setWebProgress(int newProgress) {
-        setProgress(newProgress);
     }
 
     public void setProgress(int progress) {

@@ -39,24 +39,14 @@ public class XRecyclerView extends RecyclerView {
     private FooterItemBookBinding footerBinding;
     private LoadingListener loadingListener;
     private WrapAdapter wrapAdapter;
-    private boolean pullRefreshEnabled = true;
     private boolean loadingMore = false;
     private boolean noMore = false;
-
-    public XRecyclerView(@NonNull Context context) {
-        super(context);
-    }
 
     public XRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public XRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     public void setPullRefreshEnabled(boolean enabled) {
-        pullRefreshEnabled = enabled;
     }
 
     public void setLoadingListener(LoadingListener listener) {
@@ -155,23 +145,8 @@ public class XRecyclerView extends RecyclerView {
                 }
 
                 @Override
-                public void onItemRangeChanged(int positionStart, int itemCount) {
-                    notifyItemRangeChanged(positionStart + headerViews.size(), itemCount);
-                }
-
-                @Override
                 public void onItemRangeInserted(int positionStart, int itemCount) {
                     notifyItemRangeInserted(positionStart + headerViews.size(), itemCount);
-                }
-
-                @Override
-                public void onItemRangeRemoved(int positionStart, int itemCount) {
-                    notifyItemRangeRemoved(positionStart + headerViews.size(), itemCount);
-                }
-
-                @Override
-                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                    notifyItemMoved(fromPosition + headerViews.size(), toPosition + headerViews.size());
                 }
             });
         }

@@ -17,10 +17,6 @@ public class EventBus {
         return instance;
     }
 
-    public static EventBus getInstance() {
-        return instance;
-    }
-
     public void post(int code, Object event) {
         bus.onNext(new Object[]{code, event});
     }

@@ -38,7 +38,7 @@ public class LoginActivity extends BaseActivity<LoginViewModel, ActivityLoginBin
     public void onLoginResult(LoginBean bean) {
 
         if (bean != null && bean.getData() != null) {
-            EventBus.getInstance().post(3, Boolean.TRUE);
+            EventBus.getDefault().post(3, Boolean.TRUE);
             setResult(RESULT_OK);
             finish();
         } else {

@@ -90,7 +90,8 @@ public class JsInterface {
             item.setRange(selected_text_range);
             item.setTotal_percent(webView.readerActivity.getProgress());
             item.setSpine_index(webView.readerActivity.getSpineIndex());
-            // Stays on the bridge thread: addBookmark inserts synchronously, which Room refuses on the main thread.
+            // Stays on the bridge thread: addBookmark inserts synchronously, which Room refuses on the
+            // main thread.
             EpubReaderActivity.getInstance().addBookmark(item);
 
         }

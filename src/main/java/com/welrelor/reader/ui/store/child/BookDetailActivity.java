@@ -156,7 +156,10 @@ public class BookDetailActivity extends BaseHeaderActivity<HeaderBookDetailBindi
 
             int progress = intent.getIntExtra("progress", 0);
             binding.progressDownload.setProgress(progress);
-            book.setId(_id);
+            // only the "imported" broadcast carries the row id; the item is the one being imported
+            if (_id > 0) {
+                book.setId(_id);
+            }
             int status = intent.getIntExtra("status", 0);
             updateState(status);
         }

@@ -7,15 +7,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 
-import androidx.core.content.FileProvider;
-
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
-
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,10 +25,6 @@ public final class Downloads {
     public static void runInThisJvm() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-        // FileProvider keeps the storage roots of the first test that asked in a static map
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         FileDownloadService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
         // the service takes the message receiver over, as in its own process; give it back to the app's side
         MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());

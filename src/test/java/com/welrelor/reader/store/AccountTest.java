@@ -21,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.prefs.PreferenceKeys;
 import app.util.PrefsUtils;
 
+import com.welrelor.reader.TestApp;
 import com.welrelor.reader.StubServer;
 import com.welrelor.reader.base.baseadapter.BaseRecyclerViewHolder;
 import com.welrelor.reader.bean.store.BookItemBean;
@@ -54,6 +55,7 @@ public class AccountTest {
 
     @Before
     public void setUp() throws Exception {
+        TestApp.reset();
         StubServer.start();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.binding.viewPager.setCurrentItem(2);

@@ -24,6 +24,7 @@ import app.util.PrefsUtils;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.welrelor.reader.TestApp;
 import com.welrelor.reader.Downloads;
 import com.welrelor.reader.StubServer;
 import com.welrelor.reader.app.App;
@@ -68,6 +69,7 @@ public class StoreTest {
 
     @Before
     public void setUp() throws Exception {
+        TestApp.reset();
         base = StubServer.start();
     }
 

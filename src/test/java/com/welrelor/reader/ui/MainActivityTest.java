@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.welrelor.reader.TestApp;
 import com.welrelor.reader.R;
 import com.welrelor.reader.StubServer;
 import com.welrelor.reader.app.App;
@@ -39,6 +40,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        TestApp.reset();
         StubServer.start();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

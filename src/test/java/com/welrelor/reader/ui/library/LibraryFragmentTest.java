@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welrelor.reader.TestApp;
 import com.welrelor.reader.R;
 import com.welrelor.reader.TestEpub;
 import com.welrelor.reader.app.App;
@@ -60,10 +61,7 @@ public class LibraryFragmentTest {
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         root = Environment.getExternalStorageDirectory();
-        // the database outlives each test's application; start from empty tables
-        Thread clear = new Thread(() -> BookDataBase.getDatabase().clearAllTables());
-        clear.start();
-        clear.join();
+        TestApp.reset();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shelf = activity.libraryFragment;
         idle(1000);

@@ -16,12 +16,12 @@ import android.webkit.WebView;
 
 import androidx.cardview.widget.CardView;
 
+import com.welrelor.reader.TestApp;
 import com.welrelor.reader.R;
 import com.welrelor.reader.StubServer;
 import com.welrelor.reader.TestEpub;
 import com.welrelor.reader.app.App;
 import com.welrelor.reader.data.room.AppExecutors;
-import com.welrelor.reader.data.room.BookDataBase;
 import com.welrelor.reader.data.room.BookDataBaseSource;
 import com.welrelor.reader.data.room.Injection;
 import com.welrelor.reader.ui.MainActivity;
@@ -38,7 +38,6 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +59,7 @@ public class EpubReaderActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        closeDatabase();   // books of earlier test classes
+        TestApp.reset();
         StubServer.start();
         File epub = new TestEpub("读者之书", "作者甲")
                 .chapter("<p>第一章的文字</p><p><a href=\"chap3.xhtml\">去第三章</a></p>"
@@ -99,19 +98,6 @@ public class EpubReaderActivityTest {
         }
         waitFor(() -> loaded() != null);
         idle(400);
-    }
-
-    @After
-    public void closeDatabase() throws Exception {
-        // the database singletons would outlive this test's application and its files
-        for (Class<?> c : new Class<?>[]{BookDataBase.class, BookDataBaseSource.class}) {
-            Field f = c.getDeclaredField("INSTANCE");
-            f.setAccessible(true);
-            if (f.get(null) instanceof BookDataBase) {
-                ((BookDataBase) f.get(null)).close();
-            }
-            f.set(null, null);
-        }
     }
 
     @Test

@@ -22,6 +22,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welrelor.reader.TestApp;
 import com.welrelor.reader.R;
 import com.welrelor.reader.TestEpub;
 import com.welrelor.reader.app.App;
@@ -140,6 +141,7 @@ public class ReaderNavTest {
 
     @Before
     public void setUp() throws Exception {
+        TestApp.reset();
         activity = openBook(new TestEpub("书名", "作者").chapter("<p>第一章正文</p>")
                 .chapter("<p>第二章正文</p><p id=\"s1\">一节</p>").chapter("<p>第三章正文</p>"));
         page = (JsInterface) shadowOf(activity.binding.webView).getJavascriptInterface("injectedObject");

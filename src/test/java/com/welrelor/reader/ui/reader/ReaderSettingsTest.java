@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.welrelor.reader.TestApp;
 import com.welrelor.reader.R;
 import com.welrelor.reader.TestEpub;
 import com.welrelor.reader.ui.reader.child.AdvancedSettingsFragment;
@@ -50,6 +51,7 @@ public class ReaderSettingsTest {
 
     @Before
     public void setUp() throws Exception {
+        TestApp.reset();
         File fonts = new File(Environment.getExternalStorageDirectory(), "welrelor/fonts");
         fonts.mkdirs();
         Files.copy(Paths.get("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf"), new File(fonts, "DejaVuSans.ttf").toPath());

@@ -12,10 +12,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.welrelor.reader.TestApp;
 import com.welrelor.reader.TestEpub;
 import com.welrelor.reader.databinding.ItemSearchBookContentResultBinding;
 import com.welrelor.reader.ui.reader.child.SearchBookContentActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,11 @@ import androidx.databinding.DataBindingUtil;
 public class SearchBookContentTest {
 
     private SearchBookContentActivity search;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.reset();
+    }
 
     private void submit(String keyword) {
         search.binding.searchEditText.setText(keyword);

@@ -1,5 +1,10 @@
 package com.welrelor.reader;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import androidx.core.content.FileProvider;
 import androidx.room.RoomDatabase;
 
@@ -9,7 +14,9 @@ import com.welrelor.reader.data.room.UserDataBase;
 import com.welrelor.reader.data.room.UserDataBaseSource;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * Each test gets a new application with new folders, but the database singletons and FileProvider's
@@ -29,6 +36,15 @@ public final class TestApp {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /** Runs the main looper, and gives the app's worker threads real time, until the condition holds (15 s at most). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     private TestApp() {

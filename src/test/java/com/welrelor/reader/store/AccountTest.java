@@ -2,7 +2,7 @@ package com.welrelor.reader.store;
 
 import static com.welrelor.reader.store.StoreTest.login;
 import static com.welrelor.reader.store.StoreTest.texts;
-import static com.welrelor.reader.store.StoreTest.until;
+import static com.welrelor.reader.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +60,7 @@ public class AccountTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.binding.viewPager.setCurrentItem(2);
         mine = (MineFragment) main.fragments.get(2);
-        until(() -> mine.binding != null && mine.binding.tvLoginBtn.getVisibility() == View.VISIBLE);
+        waitFor(() -> mine.binding != null && mine.binding.tvLoginBtn.getVisibility() == View.VISIBLE);
     }
 
     private void loginFrom(View button, String user, String password) throws InterruptedException {
@@ -83,7 +83,7 @@ public class AccountTest {
                 rows.set(0);
             }
         });
-        until(() -> rows.get() >= 0);
+        waitFor(() -> rows.get() >= 0);
         return rows.get();
     }
 
@@ -97,7 +97,7 @@ public class AccountTest {
     public void mineTabLogsInRefreshesSilentlyAndLogsOut() throws Exception {
         assertEquals(View.GONE, mine.binding.llAccount.getVisibility());
         loginFrom(mine.binding.tvLoginBtn, "reader", "123456");
-        until(() -> mine.binding.llAccount.getVisibility() == View.VISIBLE);
+        waitFor(() -> mine.binding.llAccount.getVisibility() == View.VISIBLE);
         assertEquals("reader", mine.binding.tvUsername.getText().toString());
         assertEquals("￥ 12.5", mine.binding.tvRmb.getText().toString());
         assertTrue(mine.binding.tvShubi.getText().toString().endsWith(" 300"));
@@ -109,11 +109,11 @@ public class AccountTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(mine.binding.srlRefresh)).onRefresh();
-        until(() -> "reader".contentEquals(mine.binding.tvUsername.getText()) && !mine.binding.srlRefresh.isRefreshing());
+        waitFor(() -> "reader".contentEquals(mine.binding.tvUsername.getText()) && !mine.binding.srlRefresh.isRefreshing());
         assertEquals(1, userRows());
 
         mine.binding.tvLogoutBtn.performClick();
-        until(() -> mine.binding.tvLoginBtn.getVisibility() == View.VISIBLE);
+        waitFor(() -> mine.binding.tvLoginBtn.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, mine.binding.llAccount.getVisibility());
         assertFalse(PrefsUtils.getBoolean2(PreferenceKeys.isLogin, true));
         assertEquals("", PrefsUtils.getString2(PreferenceKeys.username, "x"));
@@ -130,32 +130,32 @@ public class AccountTest {
         assertEquals(1, intent.getIntExtra("type", 0));
 
         MineActivity list = Robolectric.buildActivity(MineActivity.class, intent).setup().get();
-        until(() -> list.bookAdapter.getItemCount() == 10);
+        waitFor(() -> list.bookAdapter.getItemCount() == 10);
         assertEquals(1001, list.bookAdapter.getData().get(0).getBookId());
         loadMore(list.binding.recyclerView);
-        until(() -> list.bookAdapter.getItemCount() == 12);
+        waitFor(() -> list.bookAdapter.getItemCount() == 12);
         assertEquals(1025, list.bookAdapter.getData().get(11).getBookId());
 
         list.binding.searchEditText.setText("雪夜");
-        until(() -> list.bookAdapter.getItemCount() == 1);
+        waitFor(() -> list.bookAdapter.getItemCount() == 1);
         assertEquals("雪夜刀客", list.bookAdapter.getData().get(0).getTitle());
     }
 
     @Test
     public void storeSearchShowsTagsResultsPagesAndHistory() throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        until(() -> search.binding.searchFlowLayout.getChildCount() == 10);
+        waitFor(() -> search.binding.searchFlowLayout.getChildCount() == 10);
         assertTrue(texts(search.binding.searchFlowLayout).startsWith("武侠|科幻|悬疑|"));
 
         search.binding.searchEditText.setText("的");
-        until(() -> search.bookAdapter.getItemCount() == 10);
+        waitFor(() -> search.bookAdapter.getItemCount() == 10);
         assertEquals(View.VISIBLE, search.binding.recyclerView.getVisibility());
         BookItemBean first = search.bookAdapter.getData().get(0);
         RecyclerView.ViewHolder row = search.binding.recyclerView.findViewHolderForAdapterPosition(0);
         String shown = texts(row.itemView);
         assertTrue(shown, shown.contains(first.getSize()) && shown.contains(first.getRate()));
         loadMore(search.binding.recyclerView);
-        until(() -> search.bookAdapter.getItemCount() > 10);
+        waitFor(() -> search.bookAdapter.getItemCount() > 10);
         assertEquals(first, search.bookAdapter.getData().get(0));
 
         @SuppressWarnings("unchecked")

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.welrelor.reader.TestApp.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,7 +52,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,14 +78,6 @@ public class StoreTest {
         Downloads.stop();
     }
 
-    static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "|";
@@ -102,10 +94,10 @@ public class StoreTest {
     static StoreHotFragment openStoreTab(MainActivity activity, int tab) throws InterruptedException {
         activity.binding.viewPager.setCurrentItem(1);
         StoreFragment store = (StoreFragment) activity.fragments.get(1);
-        until(() -> store.fragments.size() == 3);
+        waitFor(() -> store.fragments.size() == 3);
         store.binding.tabLayout.getTabAt(tab).select();
         StoreHotFragment hot = (StoreHotFragment) store.fragments.get(tab);
-        until(() -> hot.adapter != null && (hot.adapter.getItemCount() > 0 || hot.errorView != null));
+        waitFor(() -> hot.adapter != null && (hot.adapter.getItemCount() > 0 || hot.errorView != null));
         return hot;
     }
 
@@ -128,14 +120,14 @@ public class StoreTest {
         @SuppressWarnings("unchecked")
         ItemStoreMatrixBinding cell = ((BaseRecyclerViewHolder<BookItemBean, ItemStoreMatrixBinding>)
                 latest.binding.storeList.findViewHolderForAdapterPosition(0)).binding;
-        until(() -> cell.cover.getDrawable() instanceof TransitionDrawable);
+        waitFor(() -> cell.cover.getDrawable() instanceof TransitionDrawable);
 
         loadMore(latest);
-        until(() -> latest.adapter.getItemCount() == 20);
+        waitFor(() -> latest.adapter.getItemCount() == 20);
         loadMore(latest);
-        until(() -> latest.adapter.getItemCount() == 25);
+        waitFor(() -> latest.adapter.getItemCount() == 25);
         loadMore(latest);
-        until(() -> latest.viewModel.getPage() == 4 && !latest.binding.storeList.isLoadingMore());
+        waitFor(() -> latest.viewModel.getPage() == 4 && !latest.binding.storeList.isLoadingMore());
         assertEquals(25, latest.adapter.getItemCount());
         loadMore(latest);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -156,7 +148,7 @@ public class StoreTest {
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(window instanceof SubjectListPopup && window.isShowing());
         SubjectListPopup popup = (SubjectListPopup) window;
-        until(() -> popup.contentAdapter.getItemCount() > 0);
+        waitFor(() -> popup.contentAdapter.getItemCount() > 0);
         assertEquals("小说", popup.listAdapter.getData().get(0).getTitle());
         assertEquals(5, popup.listAdapter.getItemCount());
         RecyclerView grid = popup.binding.rvSubjectContent;
@@ -178,7 +170,7 @@ public class StoreTest {
         popup.binding.btnConfirm.performClick();
         assertEquals("11,12", store.tabKeywords.get(0));
         assertEquals("", store.tabKeywords.get(1));
-        until(() -> latest.adapter.getItemCount() == 4);
+        waitFor(() -> latest.adapter.getItemCount() == 4);
         for (BookItemBean book : latest.adapter.getData()) {
             assertTrue(book.getBookId() >= 1001 && book.getBookId() <= 1004);
         }
@@ -190,7 +182,7 @@ public class StoreTest {
         ((EditText) root.getChildAt(1)).setText(password);
         login.binding.loginButton.setText("");
         root.getChildAt(3).performClick();
-        until(() -> login.isFinishing() || login.binding.loginButton.getText().length() > 0);
+        waitFor(() -> login.isFinishing() || login.binding.loginButton.getText().length() > 0);
     }
 
     @Test
@@ -221,7 +213,7 @@ public class StoreTest {
             public void onDataNotAvailable() {
             }
         });
-        until(() -> user.get() != null);
+        waitFor(() -> user.get() != null);
         assertEquals("reader", user.get().getUsername());
     }
 
@@ -235,16 +227,16 @@ public class StoreTest {
         assertEquals(BookDetailActivity.class.getName(), intent.getComponent().getClassName());
 
         BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
-        until(() -> texts(detail.activityBinding.contentLayout).contains("大雪封山的那一夜"));
+        waitFor(() -> texts(detail.activityBinding.contentLayout).contains("大雪封山的那一夜"));
         String shown = texts(detail.activityBinding.contentLayout);
         assertTrue(shown, shown.contains("0.00") && shown.contains("812") && shown.contains("1204") && shown.contains("356"));
-        until(() -> detail.binding.llDownload.getVisibility() == View.VISIBLE);
+        waitFor(() -> detail.binding.llDownload.getVisibility() == View.VISIBLE);
 
         while (shadowOf(detail).getNextStartedActivityForResult() != null) {
             // skip the detail page's own start
         }
         detail.binding.llDownload.performClick();
-        until(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
+        waitFor(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
         Intent loginIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), loginIntent.getComponent().getClassName());
         login(Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get(), "小明", "xm2024");
@@ -252,7 +244,7 @@ public class StoreTest {
         App app = App.getInstance();
         Downloads.runInThisJvm();
         shadowOf(detail).receiveResult(loginIntent, Activity.RESULT_OK, null);
-        until(() -> detail.binding.llOpen.getVisibility() == View.VISIBLE);
+        waitFor(() -> detail.binding.llOpen.getVisibility() == View.VISIBLE);
         List<Integer> statuses = new ArrayList<>();
         for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
             if ("action.welrelor.epubreader.book_download".equals(broadcast.getAction())) {
@@ -274,7 +266,7 @@ public class StoreTest {
             public void onDataNotAvailable() {
             }
         });
-        until(() -> row.get() != null);
+        waitFor(() -> row.get() != null);
         assertEquals("雪夜刀客", row.get().getTitle());
 
         detail.binding.llOpen.performClick();
@@ -311,7 +303,7 @@ public class StoreTest {
                     "" + port, "stubs/server/data").redirectError(ProcessBuilder.Redirect.INHERIT).start();
             assertTrue(new BufferedReader(new InputStreamReader(server.getInputStream())).readLine().startsWith("listening"));
             latest.errorView.performClick();
-            until(() -> latest.adapter.getItemCount() == 10);
+            waitFor(() -> latest.adapter.getItemCount() == 10);
             assertEquals(View.GONE, latest.errorView.getVisibility());
             assertEquals(View.VISIBLE, latest.binding.getRoot().getVisibility());
         } finally {

@@ -110,7 +110,9 @@ public class XRecyclerView extends RecyclerView {
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
-        if (state != SCROLL_STATE_IDLE || loadingListener == null || loadingMore || noMore) {
+        // A list that fits on the screen cannot be scrolled up: it has no end to scroll to, and
+        // the idle state that ends a pull to refresh must not start a load-more.
+        if (state != SCROLL_STATE_IDLE || loadingListener == null || loadingMore || noMore || !canScrollVertically(-1)) {
             return;
         }
         LayoutManager layoutManager = getLayoutManager();

@@ -12,6 +12,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -167,6 +170,27 @@ public class LibraryFragmentTest {
         assertTrue(size, size.matches("[0-9.]+[BKMG]"));
     }
 
+    @Test
+    public void pullingAShortShelfReloadsItAndTheEndOfALongOneLoadsTheNextPage() throws Exception {
+        pick(epub("a.epub", "甲书", "甲"), epub("b.epub", "乙书", "乙"), epub("c.epub", "丙书", "丙"));
+        String read = shelf.bookList.get(2).getTitle();
+        sql("UPDATE Book SET latest_reading = '2099-01-01 00:00:00', total_percent = 40 WHERE title = '" + read + "'");
+        pull();
+        waitFor(() -> read.equals(shelf.bookList.get(0).getTitle()));
+        assertEquals(40, cells().get(0).progressBar.getProgress());
+
+        // 3 + 13 books: the first page holds 15, the end of the list loads the 16th
+        for (int i = 0; i < 13; i++) {
+            sql("INSERT INTO Book (book_id, file_path, title, cover_path, author, spine_index, spine_page_index, spine_percent, total_percent, latest_reading, is_online_download, total_reading_time) SELECT book_id, file_path, title, cover_path, author, 0, 0, 0, 0, '2000-01-01', 0, 0 FROM Book LIMIT 1");
+        }
+        pull();
+        waitFor(() -> shelf.bookList.size() == 15);
+        while (shelf.binding.libraryList.canScrollVertically(1)) {
+            drag(-40);
+        }
+        waitFor(() -> shelf.bookList.size() == 16);
+    }
+
     // --- helpers
 
     private File epub(String name, String title, String author) throws Exception {
@@ -194,6 +218,27 @@ public class LibraryFragmentTest {
         layout(list);
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_layout).performClick();
         idle(1000);
+    }
+
+    /** Pulls the shelf down from its top to refresh it. */
+    private void pull() {
+        drag(25);
+        // Robolectric runs the spinner's move into place but never calls the view's onAnimationEnd,
+        // which is where the layout starts its refresh.
+        ReflectionHelpers.callInstanceMethod(shelf.binding.swipeRefreshLayout.getChildAt(1), "onAnimationEnd");
+    }
+
+    /** A finger drags the shelf by step pixels 15 times, holds still and lets go. */
+    private void drag(int step) {
+        View decor = activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        shelf.binding.libraryList.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 21; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 21 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            decor.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, at[0] + 100, at[1] + 200 + Math.min(i, 15) * step, 0));
+            idle(50);
+        }
     }
 
     private void choose(String... names) {

@@ -15,6 +15,7 @@ import com.welrelor.reader.base.baseadapter.BaseRecyclerViewHolder;
 import com.welrelor.reader.bean.reader.BookFtsItemBean;
 import com.welrelor.reader.bean.store.BookItemBean;
 import com.welrelor.reader.databinding.ItemSearchBookContentResultBinding;
+import com.welrelor.reader.ui.reader.EpubReaderActivity;
 
 /**
  * Lists full-text search hits. Each row binds one BookFtsItemBean through data binding and tints
@@ -62,7 +63,10 @@ public class BookFtsResultAdapter extends BaseRecyclerViewAdapter<BookFtsItemBea
                 binding.rootLayout.setOnClickListener(new DebounceClickListener() {
                     @Override
                     public void onNoDoubleClick(View v) {
-
+                        // spine_index counts from 1, the reader's chapters from 0: the reader
+                        // opens the hit's chapter and this search page closes to show it.
+                        EpubReaderActivity.getInstance().jumpToAnchor(item.getSpine_index() - 1, "");
+                        activity.finish();
                     }
                 });
             }

@@ -38,6 +38,8 @@ import java.util.List;
 public class PopupReaderSettings extends DialogFragment {
 
     public FragmentActivity activity;
+    private View root;
+    private TabLayout tabLayout;
 
     public PopupReaderSettings() {
     }
@@ -57,12 +59,16 @@ public class PopupReaderSettings extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.popup_reader_settings, container, false);
-        TabLayout tabLayout = view.findViewById(R.id.tl_settings);
-        ViewPager viewPager = view.findViewById(R.id.vp_settings);
+        root = inflater.inflate(R.layout.popup_reader_settings, container, false);
+        tabLayout = root.findViewById(R.id.tl_settings);
+        ViewPager viewPager = root.findViewById(R.id.vp_settings);
 
+        // A theme picked on the text tab can switch between day and night UI colours; the popup
+        // follows it at once.
+        TextSettingsFragment textSettings = TextSettingsFragment.newInstance();
+        textSettings.setThemeListener(this::onUiThemeChanged);
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(TextSettingsFragment.newInstance());
+        fragments.add(textSettings);
         fragments.add(LayoutSettingsFragment.newInstance());
         fragments.add(EncodingSettingsFragment.newInstance());
         fragments.add(AdvancedSettingsFragment.newInstance());
@@ -77,14 +83,22 @@ public class PopupReaderSettings extends DialogFragment {
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setupWithViewPager(viewPager);
 
-        // Colours of the reader's current UI theme
-        UiThemeBean uiTheme = EpubReaderActivity.getInstance().getUiTheme();
+        applyUiTheme(EpubReaderActivity.getInstance().getUiTheme());
+        return root;
+    }
+
+    /** Recolours the popup from the new UI theme, looked up as the reader does (the id is its list position). */
+    private void onUiThemeChanged(int uiThemeId) {
+        applyUiTheme(EpubReaderActivity.getInstance().getThemeList().getUi_theme_list().get(uiThemeId));
+    }
+
+    /** Colours the popup's background and its tabs from the given UI theme. */
+    private void applyUiTheme(UiThemeBean uiTheme) {
         int bkgColor = Color.parseColor(uiTheme.getUi_bkg_color());
-        view.setBackgroundColor(bkgColor);
+        root.setBackgroundColor(bkgColor);
         tabLayout.setBackgroundColor(bkgColor);
         tabLayout.setTabTextColors(Color.parseColor(uiTheme.getUi_text_color()), Color.parseColor(uiTheme.getUi_text_active_color()));
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor(uiTheme.getUi_tab_indicator_color()));
-        return view;
     }
 
     @Override

@@ -4,15 +4,18 @@ import static com.welrelor.reader.ui.reader.ReaderNavTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.welrelor.reader.TestApp;
 import com.welrelor.reader.R;
 import com.welrelor.reader.TestEpub;
+import com.welrelor.reader.databinding.ItemThemeListBinding;
 import com.welrelor.reader.ui.reader.child.AdvancedSettingsFragment;
 import com.welrelor.reader.ui.reader.child.EncodingSettingsFragment;
 import com.welrelor.reader.ui.reader.child.LayoutSettingsFragment;
@@ -57,10 +61,18 @@ public class ReaderSettingsTest {
         Files.copy(Paths.get("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf"), new File(fonts, "DejaVuSans.ttf").toPath());
         activity = openBook(new TestEpub("书名", "作者").chapter("<p>简体中文</p>").chapter("<p>繁體中文</p>"));
         pageLoaded(activity);
+        openSettings();
+    }
+
+    private void openSettings() throws Exception {
         activity.binding.tvReaderSetting.performClick();
         waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PopupReaderSettings));
         popup = (PopupReaderSettings) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PopupReaderSettings).findFirst().get();
+    }
+
+    private static int background(View view) {
+        return ((ColorDrawable) view.getBackground()).getColor();
     }
 
     private <T extends Fragment> T tab(Class<T> type) {
@@ -154,5 +166,38 @@ public class ReaderSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(bookSettings().contains("\"encoding\":2"));
         assertTrue(loadedHtml(activity).contains("繁体中文"));
+    }
+
+    @Test
+    public void nightPopupShowsThemeNamesOnTheirCirclesAndFollowsAPickedDayTheme() throws Exception {
+        popup.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.binding.tvReaderDaynight.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        openSettings();
+        TabLayout tabs = popup.getView().findViewById(R.id.tl_settings);
+        assertEquals(Color.parseColor("#1e1e1e"), background(popup.getView()));
+
+        RecyclerView themes = laidOut(tab(TextSettingsFragment.class).binding.rvThemes);
+        assertEquals(4, themes.getChildCount());
+        for (int i = 0; i < themes.getChildCount(); i++) {
+            ItemThemeListBinding row = DataBindingUtil.getBinding(themes.getChildAt(i));
+            TextView name = row.name;
+            assertTrue(name.getText().length() > 0);
+            // the name, in its theme's text colour, sits on its theme's circle
+            assertTrue(name.getLeft() >= row.image.getLeft() && name.getRight() <= row.image.getRight()
+                    && name.getTop() >= row.image.getTop() && name.getBottom() <= row.image.getBottom());
+        }
+
+        TextSettingsFragment text = tab(TextSettingsFragment.class);
+        themes.getChildAt(0).performClick();   // 白天
+        assertEquals(0, activity.getReadingSettings2().getReader_theme_id());
+        int day = Color.parseColor("#fafafa");
+        assertEquals(day, background(popup.getView()));
+        assertEquals(day, background(tabs));
+        assertEquals(Color.parseColor("#5e5e5e"), tabs.getTabTextColors().getDefaultColor());
+        assertEquals(Color.parseColor("#000000"),
+                tabs.getTabTextColors().getColorForState(new int[]{android.R.attr.state_selected}, 0));
+        assertEquals(Color.parseColor("#5e5e5e"), text.binding.tvThemeLabel.getCurrentTextColor());
     }
 }

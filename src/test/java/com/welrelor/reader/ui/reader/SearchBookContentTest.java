@@ -91,4 +91,30 @@ public class SearchBookContentTest {
         assertEquals(android.view.View.GONE, search.binding.historyTagLayout.getVisibility());
         assertTrue(search.viewModel.loadHistory().isEmpty());
     }
+
+    @Test
+    public void tappingAHitClosesTheSearchAndOpensItsChapter() throws Exception {
+        EpubReaderActivity reader = openBook(new TestEpub("书名", "作者").chapter("<p>甲在第一章</p>")
+                .chapter("<p>丙丁</p>").chapter("<p>甲在第三章</p>"));
+        pageLoaded(reader);
+        reader.binding.tvReaderSearch.performClick();
+        search = Robolectric.buildActivity(SearchBookContentActivity.class, shadowOf(reader).getNextStartedActivity()).setup().get();
+
+        submit("甲");
+        found("甲在第一章", 1);
+        found("丙丁", 0);
+        found("甲在第三章", 1);
+        laidOut(search.binding.recyclerView);
+        ItemSearchBookContentResultBinding second = DataBindingUtil.getBinding(
+                search.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("第3个spine找到1个符合条件的位置。", second.contextText.getText().toString());
+        ScriptLog.scripts.clear();
+        second.rootLayout.performClick();
+        assertTrue(search.isFinishing());
+
+        waitFor(() -> loadedHtml(reader).contains("甲在第三章"));
+        assertEquals(2, reader.getBookItem().getSpine_index());
+        pageLoaded(reader);
+        assertTrue(String.join("\n", ScriptLog.scripts).contains("JumpToAnchor(\"\")"));
+    }
 }

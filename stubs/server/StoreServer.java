@@ -386,7 +386,7 @@ public class StoreServer {
             StringBuilder ids = new StringBuilder(String.valueOf(s.id()));
             for (Subject c : subjects.values()) {
                 if (c.parent() != s.id()) continue;
-                children.add(map("id", c.id(), "title", c.title(), "ids", String.valueOf(c.id()), "sub_subjects", List.of()));
+                children.add(map("id", c.id(), "title", c.title(), "ids", String.valueOf(c.id())));
                 ids.append('-').append(c.id());
             }
             top.add(map("id", s.id(), "title", s.title(), "ids", ids.toString(), "sub_subjects", children));

@@ -139,6 +139,17 @@ public class AccountTest {
         list.binding.searchEditText.setText("雪夜");
         waitFor(() -> list.bookAdapter.getItemCount() == 1);
         assertEquals("雪夜刀客", list.bookAdapter.getData().get(0).getTitle());
+        list.binding.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        list.binding.searchEditText.setText("海棠");
+        list.binding.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        MineActivity again = Robolectric.buildActivity(MineActivity.class, intent).setup().get();
+        waitFor(() -> again.bookAdapter.getItemCount() == 10);
+        assertTrue(again.binding.tflSearchHistory.isShown() && again.binding.recyclerView.isShown());
+        assertEquals("海棠|雪夜|", texts(again.binding.tflSearchHistory));
+        again.binding.tflSearchHistory.getChildAt(1).performClick();
+        waitFor(() -> again.bookAdapter.getItemCount() == 1);
+        assertEquals("雪夜刀客", again.bookAdapter.getData().get(0).getTitle());
     }
 
     @Test

@@ -153,6 +153,7 @@ public class StoreTest {
         assertEquals(5, popup.listAdapter.getItemCount());
         RecyclerView grid = popup.binding.rvSubjectContent;
         View root = popup.getContentView();
+        List<View> cells = new ArrayList<>();
         for (String subject : new String[]{"武侠", "言情"}) {
             root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -160,12 +161,17 @@ public class StoreTest {
             shadowOf(Looper.getMainLooper()).idle();
             for (int i = 0; i < grid.getChildCount(); i++) {
                 if (texts(grid.getChildAt(i)).startsWith(subject + "|")) {
+                    cells.add(grid.getChildAt(i));
                     grid.getChildAt(i).performClick();
                     break;
                 }
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // the category is a full-width title row, its subjects two cells side by side beneath it
+        assertEquals(grid.getWidth(), grid.getLayoutManager().findViewByPosition(0).getWidth());
+        assertEquals(cells.get(0).getTop(), cells.get(1).getTop());
+        assertTrue(cells.get(0).getTop() > 0 && cells.get(1).getLeft() >= cells.get(0).getRight());
         assertEquals("武侠,言情", popup.binding.tvSelectedSubjects.getText().toString());
         popup.binding.btnConfirm.performClick();
         assertEquals("11,12", store.tabKeywords.get(0));

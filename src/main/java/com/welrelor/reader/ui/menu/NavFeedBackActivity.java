@@ -54,8 +54,14 @@ public class NavFeedBackActivity extends BaseActivity<NoViewModel, ActivityNavFe
                                 , MiscUtils.getString3(R.string.button_ok));
                         break;
                     }
-
-
+                    try {
+                        Intent data = new Intent(Intent.ACTION_SENDTO);
+                        data.setData(Uri.parse("mailto:support@ebook.example"));
+                        data.putExtra(Intent.EXTRA_TEXT, content);
+                        startActivity(data);
+                    } catch (Exception e) {
+                        ToastUtil.showLong(MiscUtils.getString3(R.string.feedback_email_hint));
+                    }
                     break;
             }
 

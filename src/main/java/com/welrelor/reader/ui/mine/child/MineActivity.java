@@ -195,6 +195,7 @@ public class MineActivity extends AppCompatActivity {
         binding.setViewModel(viewModel);
         initRecyclerView();
         bindListeners();
+        viewModel.historyLive.setValue(viewModel.loadHistory());
         showLoading();
         applyTheme();
         // keyword is still null on the first search, since nothing has been typed yet.
@@ -314,8 +315,8 @@ public class MineActivity extends AppCompatActivity {
             tag.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This local shadows the field; the click sets viewModel.keyword and history
-                    // but leaves the field keyword untouched.
+                    // This local shadows the field; the click sets viewModel.keyword and history.
+                    // The binding puts the keyword in the search box, whose watcher searches again.
                     String keyword = "";
                     if (item instanceof String) {
                         keyword = (String) item;

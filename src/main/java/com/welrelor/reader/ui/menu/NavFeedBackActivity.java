@@ -36,13 +36,7 @@ public class NavFeedBackActivity extends BaseActivity<NoViewModel, ActivityNavFe
 
                 case R.id.tv_email:
                     //跳转发邮件
-                    try {
-                        Intent data = new Intent(Intent.ACTION_SENDTO);
-                        data.setData(Uri.parse("mailto:support@ebook.example"));
-                        startActivity(data);
-                    } catch (Exception e) {
-                        ToastUtil.showLong(MiscUtils.getString3(R.string.feedback_email_hint));
-                    }
+                    mailSupport(null);
 
                     break;
                 case R.id.btn_feed_back:
@@ -54,19 +48,24 @@ public class NavFeedBackActivity extends BaseActivity<NoViewModel, ActivityNavFe
                                 , MiscUtils.getString3(R.string.button_ok));
                         break;
                     }
-                    try {
-                        Intent data = new Intent(Intent.ACTION_SENDTO);
-                        data.setData(Uri.parse("mailto:support@ebook.example"));
-                        data.putExtra(Intent.EXTRA_TEXT, content);
-                        startActivity(data);
-                    } catch (Exception e) {
-                        ToastUtil.showLong(MiscUtils.getString3(R.string.feedback_email_hint));
-                    }
+                    mailSupport(content);
                     break;
             }
 
         }
     };
+
+    /** Starts a mail to the support address, with text as its body (none when null). */
+    private void mailSupport(String text) {
+        try {
+            Intent data = new Intent(Intent.ACTION_SENDTO);
+            data.setData(Uri.parse("mailto:support@ebook.example"));
+            data.putExtra(Intent.EXTRA_TEXT, text);
+            startActivity(data);
+        } catch (Exception e) {
+            ToastUtil.showLong(MiscUtils.getString3(R.string.feedback_email_hint));
+        }
+    }
 
     public static void startActivity(Context context) {
         context.startActivity(new Intent(context, NavFeedBackActivity.class));

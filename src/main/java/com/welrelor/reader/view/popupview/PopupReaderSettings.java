@@ -63,10 +63,10 @@ public class PopupReaderSettings extends DialogFragment {
         tabLayout = root.findViewById(R.id.tl_settings);
         ViewPager viewPager = root.findViewById(R.id.vp_settings);
 
-        // A theme picked on the text tab can switch between day and night UI colours; the popup
-        // follows it at once.
+        // A theme picked on the text tab can switch between day and night UI colours; the reader
+        // has switched its UI theme before telling the popup, which follows it at once.
         TextSettingsFragment textSettings = TextSettingsFragment.newInstance();
-        textSettings.setThemeListener(this::onUiThemeChanged);
+        textSettings.setThemeListener(uiThemeId -> applyUiTheme());
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(textSettings);
         fragments.add(LayoutSettingsFragment.newInstance());
@@ -83,17 +83,13 @@ public class PopupReaderSettings extends DialogFragment {
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setupWithViewPager(viewPager);
 
-        applyUiTheme(EpubReaderActivity.getInstance().getUiTheme());
+        applyUiTheme();
         return root;
     }
 
-    /** Recolours the popup from the new UI theme, looked up as the reader does (the id is its list position). */
-    private void onUiThemeChanged(int uiThemeId) {
-        applyUiTheme(EpubReaderActivity.getInstance().getThemeList().getUi_theme_list().get(uiThemeId));
-    }
-
-    /** Colours the popup's background and its tabs from the given UI theme. */
-    private void applyUiTheme(UiThemeBean uiTheme) {
+    /** Colours the popup's background and its tabs from the reader's current UI theme. */
+    private void applyUiTheme() {
+        UiThemeBean uiTheme = EpubReaderActivity.getInstance().getUiTheme();
         int bkgColor = Color.parseColor(uiTheme.getUi_bkg_color());
         root.setBackgroundColor(bkgColor);
         tabLayout.setBackgroundColor(bkgColor);

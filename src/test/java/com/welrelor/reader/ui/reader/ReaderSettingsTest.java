@@ -121,11 +121,11 @@ public class ReaderSettingsTest {
         assertEquals(1f, activity.getWindow().getAttributes().screenBrightness, 0.01f);
         assertEquals(255, PrefsUtils.getInt2("brightness", 50));
 
-        int before = ((ColorDrawable) activity.binding.ivBackground.getBackground()).getColor();
+        int before = background(activity.binding.ivBackground);
         laidOut(text.binding.rvThemes).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.getReadingSettings2().getReader_theme_id());
-        assertNotEquals(before, ((ColorDrawable) activity.binding.ivBackground.getBackground()).getColor());
+        assertNotEquals(before, background(activity.binding.ivBackground));
     }
 
     @Test

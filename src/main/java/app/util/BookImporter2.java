@@ -70,6 +70,10 @@ public class BookImporter2 {
         book.setIs_online_download(bookItemBean.isIs_online_download());
         //添加书籍
         String toc_path = parseOpf(bookDir + opf_path, book);
+        if (toc_path == null) {
+            BookRepository.deleteBook2(book);
+            return 0;
+        }
         if (!toc_path.equals("")) {
             toc_path = bookDir + toc_path;
             if (FileUtils.fileExists(toc_path)) {
@@ -91,6 +95,7 @@ public class BookImporter2 {
                 XPath path = factory.newXPath();
                 InputSource inputSource = openSourceWithoutBom(container_xml_path);
                 Object obj = path.evaluate("//@full-path[1]", inputSource, XPathConstants.NODESET);
+                inputSource.getCharacterStream().close();
                 NodeList attributes = (NodeList) obj;
                 if (attributes != null && attributes.getLength() > 0) {
                     return attributes.item(0).getTextContent();
@@ -109,13 +114,13 @@ public class BookImporter2 {
             String toc_base_path = toc_path.replace(bookDir, "");
             toc_base_path = FileUtils.getParentPath(toc_base_path);
             File toc_file = new File(toc_path);
-            InputStream toc_stream = new FileInputStream(toc_file);
-            SAXParser parser = SAXParserFactory.newInstance().newSAXParser();
+            SAXParser parser = newSafeParserFactory().newSAXParser();
             NcxHandler handler = new NcxHandler();
             handler.setBookId(book_id);
             handler.setBasePath(toc_base_path);
-            parser.parse(toc_stream, handler);
-            toc_stream.close();
+            try (InputStream toc_stream = new FileInputStream(toc_file)) {
+                parser.parse(toc_stream, handler);
+            }
             return true;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -133,13 +138,13 @@ public class BookImporter2 {
             opf_base_path = FileUtils.getParentPath(opf_base_path);
             //分析文件
             File opf_file = new File(opf_path);
-            InputStream opf_stream = new FileInputStream(opf_file);
-            SAXParser parser = SAXParserFactory.newInstance().newSAXParser();
+            SAXParser parser = newSafeParserFactory().newSAXParser();
             OpfHandler handler = new OpfHandler();
             handler.setBookId(book_id);
             handler.setBasePath(opf_base_path);
-            parser.parse(opf_stream, handler);
-            opf_stream.close();
+            try (InputStream opf_stream = new FileInputStream(opf_file)) {
+                parser.parse(opf_stream, handler);
+            }
             if (!book.isIs_online_download()) {
                 book.setTitle(handler.getTitle());
                 book.setAuthor(handler.getAuthors());
@@ -154,14 +159,13 @@ public class BookImporter2 {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return "";
+        return null;
     }
 
     //解压epub到指定文件夹
     public static boolean unzipEpub(String epubPath, String bookDir) {
         if (!bookDir.endsWith("/")) bookDir += "/";
-        try {
-            ZipFile zipFile = new ZipFile(epubPath);
+        try (ZipFile zipFile = new ZipFile(epubPath)) {
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
             byte[] buffer = new byte[8096];
             String canonicalDir = new File(bookDir).getCanonicalPath() + File.separator;
@@ -181,17 +185,16 @@ public class BookImporter2 {
                     if (!parentFile.exists()) {
                         parentFile.mkdirs();
                     }
-                    InputStream ios = new BufferedInputStream(zipFile.getInputStream(zipEntry));
-                    FileOutputStream fos = new FileOutputStream(zipFile2);
-                    int readLen = 0;
-                    while ((readLen = ios.read(buffer)) != -1) {
-                        fos.write(buffer, 0, readLen);
+                    try (InputStream ios = new BufferedInputStream(zipFile.getInputStream(zipEntry));
+                         FileOutputStream fos = new FileOutputStream(zipFile2)) {
+                        int readLen = 0;
+                        while ((readLen = ios.read(buffer)) != -1) {
+                            fos.write(buffer, 0, readLen);
+                        }
+                        fos.flush();
                     }
-                    fos.flush();
-                    fos.close();
                 }
             }
-            zipFile.close();
         } catch (Exception ex) {
             ex.printStackTrace();
             return false;
@@ -216,5 +219,13 @@ public class BookImporter2 {
         InputSource inputSource = new InputSource(streamReader);
         inputSource.setEncoding("UTF-8");
         return inputSource;
+    }
+
+    //不读取外部实体的解析器工厂
+    public static SAXParserFactory newSafeParserFactory() throws Exception {
+        SAXParserFactory factory = SAXParserFactory.newInstance();
+        factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+        return factory;
     }
 }

@@ -235,7 +235,7 @@ public class BookRepository {
         String matchStr = "";
         if(fullHref != null && fullHref != "") {
             int startIdx = fullHref.lastIndexOf("#");
-            if(startIdx > 0) {
+            if(startIdx >= 0) {
                 matchStr = fullHref.substring(startIdx + 1, fullHref.length());
             }
         }
@@ -256,7 +256,7 @@ public class BookRepository {
         if(filePath != null && filePath != "") {
             int startIdx = filePath.lastIndexOf("#");
             matchStr = filePath;
-            if(startIdx > 0) {
+            if(startIdx >= 0) {
                 matchStr = filePath.substring(0, startIdx);
             }
         }

@@ -24,8 +24,7 @@ public class FileUtils {
     public static <T> T readJsonFile(String file, Class<T> clazz) {
         if (file.equals("")) return null;
         if (!fileExists(file)) return null;
-        try {
-            FileInputStream input_stream = new FileInputStream(file);
+        try (FileInputStream input_stream = new FileInputStream(file)) {
             byte[] bytes = new byte[input_stream.available()];
             input_stream.read(bytes);
             String string = new String(bytes);
@@ -43,6 +42,7 @@ public class FileUtils {
             InputStream inputStream = manager.open(fileName);
             byte[] buffer = new byte[inputStream.available()];
             inputStream.read(buffer);
+            inputStream.close();
             String json = new String(buffer);
             return new GsonBuilder().create().fromJson(json, clazz);
         } catch (Exception ex) {
@@ -217,10 +217,8 @@ public class FileUtils {
 
     //写入文件
     public static void writeTextFile(String text, String file_path) {
-        try {
-            FileOutputStream fos = new FileOutputStream(file_path);
+        try (FileOutputStream fos = new FileOutputStream(file_path)) {
             fos.write(text.getBytes());
-            fos.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

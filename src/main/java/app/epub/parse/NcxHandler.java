@@ -54,7 +54,7 @@ public class NcxHandler extends DefaultHandler {
             navDepth += 1;
         } else if (localName.equals("text")) {
             currentText = "";
-        } else if (localName.equals("content")) {
+        } else if (localName.equals("content") && navDepth > 0) {
             contentSrc = basePath + attributes.getValue("src");
             BookToc toc = new BookToc();
             // 父节点

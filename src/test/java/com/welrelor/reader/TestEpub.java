@@ -11,7 +11,7 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Builds small EPUB files for tests: OPF with title, author and cover, an NCX whose second entry
- * has a nested child, and the chapters given (XHTML bodies).
+ * has a nested child and which ends with a page list, and the chapters given (XHTML bodies).
  */
 public final class TestEpub {
 
@@ -80,7 +80,9 @@ public final class TestEpub {
                     + "<item id=\"cover\" href=\"cover.png\" media-type=\"image/png\"/>" + manifest + "</manifest>"
                     + "<spine toc=\"ncx\">" + spine + "</spine></package>");
             put(zip, "OEBPS/toc.ncx", "<?xml version=\"1.0\" encoding=\"utf-8\"?><ncx xmlns=\"http://www.daisy.org/z3986/2005/ncx/\" "
-                    + "version=\"2005-1\"><head/><docTitle><text>" + title + "</text></docTitle><navMap>" + nav + "</navMap></ncx>");
+                    + "version=\"2005-1\"><head/><docTitle><text>" + title + "</text></docTitle><navMap>" + nav + "</navMap>"
+                    + "<pageList><pageTarget id=\"p1\" type=\"normal\" value=\"1\"><navLabel><text>1</text></navLabel>"
+                    + "<content src=\"chap1.xhtml\"/></pageTarget></pageList></ncx>");
             zip.putNextEntry(new ZipEntry("OEBPS/cover.png"));
             zip.write(PNG);
             for (String[] extra : extraFiles) {

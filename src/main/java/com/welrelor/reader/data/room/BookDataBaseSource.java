@@ -187,7 +187,7 @@ public class BookDataBaseSource {
                         }
                     });
                 } catch (Exception e) {
-                    callback.onDataNotAvailable();
+                    mAppExecutors.mainThread().execute(callback::onDataNotAvailable);
                     NoOpLogger.logMessage(e.getMessage());
                 }
             }
@@ -222,7 +222,7 @@ public class BookDataBaseSource {
                         }
                     });
                 } catch (Exception e) {
-                    callback.onDataNotAvailable();
+                    mAppExecutors.mainThread().execute(callback::onDataNotAvailable);
                     NoOpLogger.logMessage(e.getMessage());
                 }
             }
@@ -252,6 +252,7 @@ public class BookDataBaseSource {
                         }
                     });
                 } catch (Exception e) {
+                    mAppExecutors.mainThread().execute(callback::onDataNotAvailable);
                     NoOpLogger.logMessage(e.getMessage());
                 }
             }
@@ -280,6 +281,7 @@ public class BookDataBaseSource {
                         }
                     });
                 } catch (Exception e) {
+                    mAppExecutors.mainThread().execute(callback::onDataNotAvailable);
                     NoOpLogger.logMessage(e.getMessage());
                 }
             }
@@ -308,6 +310,7 @@ public class BookDataBaseSource {
                         }
                     });
                 } catch (Exception e) {
+                    mAppExecutors.mainThread().execute(callback::onDataNotAvailable);
                     NoOpLogger.logMessage(e.getMessage());
                 }
             }
@@ -337,6 +340,7 @@ public class BookDataBaseSource {
                         }
                     });
                 } catch (Exception e) {
+                    mAppExecutors.mainThread().execute(callback::onDataNotAvailable);
                     NoOpLogger.logMessage(e.getMessage());
                 }
             }
@@ -362,6 +366,7 @@ public class BookDataBaseSource {
                         }
                     });
                 } catch (Exception e) {
+                    mAppExecutors.mainThread().execute(callback::onDataNotAvailable);
                     NoOpLogger.logMessage(e.getMessage());
                 }
             }

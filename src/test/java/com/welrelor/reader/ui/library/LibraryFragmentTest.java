@@ -35,6 +35,9 @@ import com.welrelor.reader.databinding.ItemLibraryMatrixBinding;
 import com.welrelor.reader.ui.MainActivity;
 import com.welrelor.reader.ui.library.child.LibraryBookDetailActivity;
 
+import app.util.BookImporter2;
+import app.util.FileUtils;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
 /** The bookshelf tab: import (picker, folder), list and sort, the long-press menu and the info page. */
@@ -90,6 +94,11 @@ public class LibraryFragmentTest {
         assertEquals(2, count("SELECT count(*) FROM BookToc c JOIN BookToc p ON c.parent = p.id "
                 + "WHERE c.level = 2 AND c.text = '第2章 第一节' AND p.text = '第2章'"));
         assertEquals(1, count("SELECT count(*) FROM Book WHERE author = '甲'"));
+        // the page list after the navMap is read without failing the NCX and adds no entry
+        int id = shelf.bookList.get(0).getId();
+        String ncx = FileUtils.getBookDir(id) + "OEBPS/toc.ncx";
+        assertTrue(CompletableFuture.supplyAsync(() -> BookImporter2.parseToc(ncx, id)).get());
+        assertEquals(3 * 3, count("SELECT count(*) FROM BookToc"));
     }
 
     @Test
@@ -124,12 +133,14 @@ public class LibraryFragmentTest {
         try (FileOutputStream out = new FileOutputStream(bad)) {
             out.write("not a zip".getBytes());
         }
+        // a book whose package file is not well-formed (a bare & in its title) fails the same way
+        new TestEpub("书 & 剑", "甲").chapter("<p>一</p>").write(new File(root, "bad2.epub"));
         // the empty shelf's own view opens the picker (event 5)
         assertEquals(View.VISIBLE, shelf.emptyView.getVisibility());
         shelf.emptyView.performClick();
         idle(200);
-        choose("bad.epub");
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        choose("bad.epub", "bad2.epub");
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("导入失败"));
         assertEquals(0, count("SELECT count(*) FROM Book"));
     }

@@ -63,9 +63,9 @@ public class BookFtsResultAdapter extends BaseRecyclerViewAdapter<BookFtsItemBea
                 binding.rootLayout.setOnClickListener(new DebounceClickListener() {
                     @Override
                     public void onNoDoubleClick(View v) {
-                        // spine_index counts from 1, the reader's chapters from 0: the reader
-                        // opens the hit's chapter and this search page closes to show it.
-                        EpubReaderActivity.getInstance().jumpToAnchor(item.getSpine_index() - 1, "");
+                        // The reader opens the hit's chapter and this search page closes to show
+                        // it.
+                        EpubReaderActivity.getInstance().jumpToAnchor(item.getSpine_index(), "");
                         activity.finish();
                     }
                 });

@@ -80,10 +80,12 @@ public class PopupFontListAdapter extends BaseRecyclerViewAdapter<CheckListItemB
                 font = fontList.get(position-1);
 
             // The typeface is loaded from the font file path on every bind of a row that has a
-            // font.
+            // font. A row without one gets the default typeface back.
             if (font != null) {
                 Typeface tf = Typeface.createFromFile(font.getSrc());
                 binding.textView.setTypeface(tf);
+            } else {
+                binding.textView.setTypeface(Typeface.DEFAULT);
             }
             binding.textView.setTextColor(mTextColor);
             binding.iconText.setTextColor(mTextColor);

@@ -294,10 +294,6 @@ public class EpubReaderActivity extends AppCompatActivity implements MyWebViewLi
             return;
         }
 
-        // getIdx() is used as a list position here, so a spine's idx must equal its index in
-        // spines.
-        currentSpine = spines.get(spineIndex);
-
         String anchor = BookRepository.getFragmentAfterHash(src);
         // The anchor is read from the raw src before the fragment is stripped from the file path.
         String bookPage = BookRepository.stripFragment(FileUtils.getBookDir(book.getId()) + src); // 移除src中#开始的锚点部分
@@ -308,6 +304,9 @@ public class EpubReaderActivity extends AppCompatActivity implements MyWebViewLi
             return;
         }
 
+        // getIdx() is used as a list position here, so a spine's idx must equal its index in
+        // spines.
+        currentSpine = spines.get(spineIndex);
         book.setSpine_page_index(0);
         book.setSpine_progress_var(3);
         book.setAnchor(anchor);
@@ -1304,6 +1303,11 @@ public class EpubReaderActivity extends AppCompatActivity implements MyWebViewLi
 
         // Ends the audio controller's progress thread.
         binding.audioBar.releasePlayer();
+
+        // A newer reader may already have taken the static instance.
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override

@@ -51,7 +51,7 @@ public class SearchBookContentViewModel extends BaseListViewModel {
             if (finished) {
                 if (numberOfMatches != 0) {
                     BookFtsItemBean item4search = new BookFtsItemBean();
-                    item4search.setSpine_index(SearchBookContentViewModel.this.spineIndex);
+                    item4search.setSpine_index(SearchBookContentViewModel.this.spineIndex - 1);
                     item4search.setContext("第" + SearchBookContentViewModel.this.spineIndex + "个spine找到" + numberOfMatches + "个符合条件的位置。");
                     SearchBookContentViewModel.this.items.add(item4search);
                     SearchBookContentViewModel.this.result.setData(SearchBookContentViewModel.this.items);
@@ -122,6 +122,7 @@ public class SearchBookContentViewModel extends BaseListViewModel {
 
     public final void loadNextSpine() {
         if (this.spineIndex >= this.spines.size()) {
+            this.resultLive.setValue(this.result);
             return;
         }
         final BookSpine spine = this.spines.get(this.spineIndex++);

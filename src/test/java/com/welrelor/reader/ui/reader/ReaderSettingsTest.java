@@ -34,6 +34,7 @@ import com.welrelor.reader.view.popupview.PopupReaderSettings;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -107,6 +108,8 @@ public class ReaderSettingsTest {
         assertNotEquals(Typeface.DEFAULT, fontRow.getTypeface());
         rows.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        rows.getAdapter().bindViewHolder(rows.getChildViewHolder(rows.getChildAt(1)), 0);   // the system-font row on a font row's holder
+        assertEquals(Typeface.DEFAULT, fontRow.getTypeface());
         assertTrue(bookSettings().contains("DejaVuSans.ttf"));
         assertTrue(loadedHtml(activity).contains("@font-face"));
         assertTrue(loadedHtml(activity).contains("font-family: 'DejaVu Sans'"));
@@ -126,6 +129,10 @@ public class ReaderSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.getReadingSettings2().getReader_theme_id());
         assertNotEquals(before, background(activity.binding.ivBackground));
+
+        // a reader without its book still sets up the text tab
+        EpubReaderActivity bare = Robolectric.buildActivity(EpubReaderActivity.class).create().start().get();
+        bare.getSupportFragmentManager().beginTransaction().add(new TextSettingsFragment(), null).commitNow();
     }
 
     @Test

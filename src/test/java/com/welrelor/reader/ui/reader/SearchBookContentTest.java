@@ -100,6 +100,13 @@ public class SearchBookContentTest {
         reader.binding.tvReaderSearch.performClick();
         search = Robolectric.buildActivity(SearchBookContentActivity.class, shadowOf(reader).getNextStartedActivity()).setup().get();
 
+        submit("戊");   // found nowhere: the search ends on the empty list
+        found("甲在第一章", 0);
+        found("丙丁", 0);
+        found("甲在第三章", 0);
+        waitFor(() -> search.binding.recyclerView.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.GONE, search.binding.loadingLayout.getVisibility());
+
         submit("甲");
         found("甲在第一章", 1);
         found("丙丁", 0);
@@ -108,6 +115,7 @@ public class SearchBookContentTest {
         ItemSearchBookContentResultBinding second = DataBindingUtil.getBinding(
                 search.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView);
         assertEquals("第3个spine找到1个符合条件的位置。", second.contextText.getText().toString());
+        assertEquals(2, search.adapter.getData().get(1).getSpine_index());
         ScriptLog.scripts.clear();
         second.rootLayout.performClick();
         assertTrue(search.isFinishing());

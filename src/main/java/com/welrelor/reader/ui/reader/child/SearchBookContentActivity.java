@@ -278,15 +278,16 @@ public class SearchBookContentActivity extends AppCompatActivity {
             @Override
             public void onChanged(@Nullable BookFtsResultBean bean) {
 
-                // With no results, page 1 empties the list, while later pages call setNoMore() on
-                // the recycler instead. Both paths end with loadMoreComplete(), as the success path
-                // does.
+                // With no results, page 1 shows the emptied list, while later pages call
+                // setNoMore() on the recycler instead. Both paths end with loadMoreComplete(), as
+                // the success path does.
                 if (bean == null || bean.getData() == null ||
                         bean.getData() == null ||
                         bean.getData().size() <= 0) {
 
                     if (viewModel.getPage() == 1) {
 
+                        showResults();
                         adapter.getData().clear();
                         adapter.notifyDataSetChanged();
                     } else {

@@ -192,6 +192,7 @@ public class TextSettingsFragment extends Fragment {
                     UiUtils.emptyHook(activity);
                     int value = PrefsUtils.getInt2("brightness", 50);
                     UiUtils.setScreenBrightness(activity, value);
+                    binding.bsBrightness.setValue(value);
                 }
             }
         });
@@ -224,7 +225,9 @@ public class TextSettingsFragment extends Fragment {
         populateThemes();
         // Apply the current theme
         ReaderThemeBean theme = EpubReaderActivity.getInstance().getReaderTheme();
-        applyTheme(theme);
+        if (book != null) {
+            applyTheme(theme);
+        }
     }
 
     /**

@@ -49,6 +49,7 @@ public class FontLoader {
                 loader.load(filePath);
             } catch (IOException e) {
                 e.printStackTrace();
+                continue;
             }
 
             FontBean font = new FontBean();
@@ -135,8 +136,8 @@ public class FontLoader {
             // 读取[名称表（name table）]头信息数据
             NameTableHeader nameTableHeader = new NameTableHeader();
             raf.readShort(); // Format selector (=0).
-            nameTableHeader.recordCount = raf.readShort(); // Number of name records.
-            nameTableHeader.stringOffset = raf.readShort(); // Offset to start of string storage (from start of table)
+            nameTableHeader.recordCount = raf.readUnsignedShort(); // Number of name records.
+            nameTableHeader.stringOffset = raf.readUnsignedShort(); // Offset to start of string storage (from start of table)
 
             NameRecord record = new NameRecord();
             // 读取属性对（attribute pair）
@@ -145,9 +146,9 @@ public class FontLoader {
                 raf.readShort();
                 raf.readShort();
                 raf.readShort();
-                record.nameId = raf.readShort();
-                record.length = raf.readShort();
-                record.offset = raf.readShort();
+                record.nameId = raf.readUnsignedShort();
+                record.length = raf.readUnsignedShort();
+                record.offset = raf.readUnsignedShort();
                 long nextRecordOffset = raf.getFilePointer();
 
                 // 读取name

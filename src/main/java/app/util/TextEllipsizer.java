@@ -26,7 +26,7 @@ public class TextEllipsizer {
             }
 
             if (maxLength == length || (chars[i] >= 128 && maxLength + 1 == length)) {
-                cutLength = i;
+                cutLength = maxLength == length ? i + 1 : i;
             }
         }
 

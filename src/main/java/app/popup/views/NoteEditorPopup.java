@@ -119,11 +119,11 @@ public class NoteEditorPopup extends BasePopup {
      * Builds a pressed and a normal background, both outlined in the theme accent colour.
      */
     public final StateListDrawable createButtonBackground(UiThemeBean theme) {
-        GradientDrawable pressed = (GradientDrawable) activity.getResources().getDrawable(R.drawable.shape_bg_round_btn_norm);
+        GradientDrawable pressed = (GradientDrawable) activity.getResources().getDrawable(R.drawable.shape_bg_round_btn_norm).mutate();
         pressed.setColor(Color.parseColor(theme.getUi_text_dark_color()));
         pressed.setStroke(1, Color.parseColor(theme.getUi_bkg_accend_color()));
 
-        GradientDrawable unpressed = (GradientDrawable) activity.getResources().getDrawable(R.drawable.shape_bg_round_btn_norm);
+        GradientDrawable unpressed = (GradientDrawable) activity.getResources().getDrawable(R.drawable.shape_bg_round_btn_norm).mutate();
         unpressed.setColor(Color.parseColor(theme.getUi_bkg_color()));
         unpressed.setStroke(1, Color.parseColor(theme.getUi_bkg_accend_color()));
 

@@ -15,16 +15,20 @@ import com.welrelor.reader.utils.MiscUtils;
 
 public class AudioControllerView extends ConstraintLayout {
 
-    public MediaPlayer mediaPlayer;
+    public volatile MediaPlayer mediaPlayer;
     public CirclePercentView progressView;
     public IconFontTextView statusView;
     public boolean prepared = false;
     public String audioSrc;
 
     /**
-     * A null player ends the PlaybackProgressTask loop and turns clicks into no-ops.
+     * Releases the player; the null player then ends the PlaybackProgressTask loop and turns
+     * clicks into no-ops.
      */
     public void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = null;
     }
 
@@ -98,7 +102,11 @@ public class AudioControllerView extends ConstraintLayout {
      * 开始播放
      */
     public void startPlayback() {
-        // Start, stop and pause do nothing until setAudioSrc has prepared a source.
+        // Start, stop and pause do nothing until setAudioSrc has prepared a source. A player that
+        // stopPlayback stopped is prepared again from its source here.
+        if (!prepared) {
+            setAudioSrc(audioSrc);
+        }
         if (!prepared) {
             return;
         }
@@ -119,7 +127,8 @@ public class AudioControllerView extends ConstraintLayout {
         }
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
-            // A stopped player must be prepared again (setAudioSrc) before it can start.
+            // A stopped player must be prepared again (setAudioSrc, as startPlayback does) before it
+            // can start.
             prepared = false;
         }
         playing = false;

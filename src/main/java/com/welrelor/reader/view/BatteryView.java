@@ -58,10 +58,10 @@ public class BatteryView extends View {
         paint.setStrokeWidth(0);
         paint.setStyle(Paint.Style.FILL);
 
-        // For width 40, mStock 2 and power 50: (40 - 4) * 50 / 100 = 18, so the fill's right edge
-        // is 18 - inset.
-        float percentage = (width - 2 * mStock) * power / 100.0f;
-        RectF powerStock = new RectF(inset + mStock, inset + mStock, percentage - inset, height - mStock - inset);
+        // For width 40, mStock 2, inset 2 and power 50: (40 - 6 - 4) * 50 / 100 = 15, so the fill
+        // runs from 4 to 19.
+        float percentage = (width - 3 * mStock - 2 * inset) * power / 100.0f;
+        RectF powerStock = new RectF(inset + mStock, inset + mStock, inset + mStock + percentage, height - mStock - inset);
         // Below 15 percent the level is drawn red.
         paint.setColor(power < 15 ? Color.RED : color);
         canvas.drawRoundRect(powerStock, 3, 3, paint);

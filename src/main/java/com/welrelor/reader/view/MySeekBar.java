@@ -283,7 +283,7 @@ public class MySeekBar extends View {
         // The bubble is 40dp wide and 20dp tall, and it sits directly on the thumb's upper edge,
         // enlarged if the thumb is.
         float left = thumbRect.centerX() - ViewUtils.dpToPx(20);
-        left = left < 0 ? 0 : left;
+        left = left < -viewWidth / 2 ? -viewWidth / 2 : left;
 
         float top = thumbRect.centerY() - thumbRadius * currentScale - ViewUtils.dpToPx(20);
 
@@ -426,6 +426,14 @@ public class MySeekBar extends View {
                 if (parent != null)
                     parent.requestDisallowInterceptTouchEvent(false);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A parent took the gesture: the press ends without moving the thumb.
+                showBubble(false);
+                dragging = false;
+                touching = false;
+                if (parent != null)
+                    parent.requestDisallowInterceptTouchEvent(false);
+                break;
         }
         // Always consumes the event so the view keeps receiving the rest of the gesture.
         return true;
@@ -516,7 +524,7 @@ public class MySeekBar extends View {
                     ? thumbRect.centerX() : thumbRect.centerY();
             progress = positionToProgress(position);
         }
-        // The listener always gets committed = true here, and fromUser tells a release apart from
+        // The listener always gets fromUser = true here, and committed tells a release apart from
         // drag updates.
         if (lastProgress != progress || fromUser) {
             if (progressListener != null) {
@@ -723,7 +731,7 @@ public class MySeekBar extends View {
     }
 
     public interface OnProgressChangedListener {
-        void onProgressChanged(MySeekBar seekBar, boolean committed, boolean fromUser);
+        void onProgressChanged(MySeekBar seekBar, boolean fromUser, boolean committed);
     }
 
 }

@@ -2,6 +2,7 @@ package com.welrelor.reader.view.webview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -286,8 +287,8 @@ public class MyWebView extends WebView implements IWebPageView {
                     loadingContent = true;
                     listener.onOpenPrevSpine();
                     animDirection = 2;
-                    int duration = (int) (250.0f * Math.abs(prevPageOffset) / getWidth());
-                    accelScroller.startScroll(prevPageOffset, 0, prevPageOffset, 0, duration);
+                    int duration = (int) (250.0f * Math.abs(getWidth() + prevPageOffset) / getWidth());
+                    accelScroller.startScroll(prevPageOffset, 0, -getWidth() - prevPageOffset, 0, duration);
                     invalidate();
                     return;
                 }
@@ -541,7 +542,7 @@ public class MyWebView extends WebView implements IWebPageView {
             });
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//WebView调试
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
     }
 

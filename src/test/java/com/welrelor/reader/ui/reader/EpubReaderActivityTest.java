@@ -7,6 +7,12 @@ import static com.welrelor.reader.TestApp.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,11 +28,13 @@ import com.welrelor.reader.R;
 import com.welrelor.reader.StubServer;
 import com.welrelor.reader.TestEpub;
 import com.welrelor.reader.app.App;
+import com.welrelor.reader.data.room.BookMark;
 import com.welrelor.reader.data.room.AppExecutors;
 import com.welrelor.reader.data.room.BookDataBaseSource;
 import com.welrelor.reader.data.room.Injection;
 import com.welrelor.reader.ui.MainActivity;
 import com.welrelor.reader.ui.reader.child.ViewBigImageActivity;
+import com.welrelor.reader.view.MySeekBar;
 import com.welrelor.reader.view.webview.MyWebView;
 import com.welrelor.reader.view.webview.config.JsInterface;
 
@@ -37,6 +45,8 @@ import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import app.popup.views.NoteEditorPopup;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -138,6 +148,22 @@ public class EpubReaderActivityTest {
         tap(0.5f);   // middle: shows the tool bars
         assertEquals(View.VISIBLE, reader.binding.bottomToolbar.getVisibility());
         View bar = reader.binding.seekBar;
+        touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f);
+        touch(bar, MotionEvent.ACTION_CANCEL, bar.getWidth() / 2f, bar.getHeight() / 2f);   // a parent took the press
+        reader.binding.seekBar.setProgress(30);
+        assertEquals(30, reader.binding.seekBar.getProgress());
+        MySeekBar lone = new MySeekBar(reader);   // without attributes the bubble is shown
+        lone.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        lone.setProgress(25);
+        RectF[] bubble = new RectF[1];
+        lone.drawBubble(new Canvas() {
+            @Override
+            public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
+                bubble[0] = rect;
+            }
+        });
+        assertEquals(lone.thumbRect.centerX(), bubble[0].centerX(), 1f);   // the bubble sits over the thumb
         touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() - 2, bar.getHeight() / 2f);
         touch(bar, MotionEvent.ACTION_UP, bar.getWidth() - 2, bar.getHeight() / 2f);
         waitFor(() -> loaded().baseUrl.endsWith("chap3.xhtml"));   // the end of the bar is in the last chapter
@@ -188,6 +214,9 @@ public class EpubReaderActivityTest {
         tapOn(WebView.HitTestResult.SRC_ANCHOR_TYPE, base.resolve(audioHref).toString());
         assertEquals(View.VISIBLE, reader.binding.audioBar.getVisibility());
         assertTrue(reader.binding.audioBar.mediaPlayer.isPlaying());
+        reader.binding.audioBar.stopPlayback();
+        reader.binding.audioBar.performClick();   // a tap plays the stopped audio again
+        assertTrue(reader.binding.audioBar.mediaPlayer.isPlaying());
 
         String image = base.resolve("cover.png").toString();
         tapOn(WebView.HitTestResult.IMAGE_TYPE, image);
@@ -214,6 +243,12 @@ public class EpubReaderActivityTest {
         reader.binding.tvBtnBack.performClick();   // leaving stops the audio, in a state the player accepts
         assertTrue(reader.isFinishing());
         assertEquals(ShadowMediaPlayer.State.STOPPED, player.getState());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
+
+        StateListDrawable buttons = new NoteEditorPopup(reader, new BookMark()).createButtonBackground(reader.getUiTheme());
+        assertEquals(Color.parseColor(reader.getUiTheme().getUi_text_dark_color()),   // the pressed colour stays its own
+                ((GradientDrawable) buttons.getStateDrawable(0)).getColor().getDefaultColor());
     }
 
     /** The page answers getPageSizeInfo with the offset of its last page, as js/epubreader.js does. */

@@ -1,6 +1,7 @@
 package com.welrelor.reader.viewmodel.reader;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.WebChromeClient;
@@ -109,7 +110,7 @@ public class SearchBookContentViewModel extends BaseListViewModel {
         settings.setBuiltInZoomControls(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((this.webView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         this.webView.setFindListener(this.findListener);
         this.webView.setWebChromeClient(new WebChromeClient() {
             @Override

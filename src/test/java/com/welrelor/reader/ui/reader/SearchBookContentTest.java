@@ -107,7 +107,8 @@ public class SearchBookContentTest {
         waitFor(() -> search.binding.recyclerView.getVisibility() == android.view.View.VISIBLE);
         assertEquals(android.view.View.GONE, search.binding.loadingLayout.getVisibility());
 
-        submit("甲");
+        submit("甲");   // a new search shows its spinner until the first hit
+        assertEquals(android.view.View.VISIBLE, search.binding.loadingLayout.getVisibility());
         found("甲在第一章", 1);
         found("丙丁", 0);
         found("甲在第三章", 1);

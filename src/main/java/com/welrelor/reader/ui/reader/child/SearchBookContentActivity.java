@@ -278,16 +278,18 @@ public class SearchBookContentActivity extends AppCompatActivity {
             @Override
             public void onChanged(@Nullable BookFtsResultBean bean) {
 
-                // With no results, page 1 shows the emptied list, while later pages call
-                // setNoMore() on the recycler instead. Both paths end with loadMoreComplete(), as
-                // the success path does.
+                // With no results, page 1 empties the list and, once every spine is searched, shows
+                // it, while later pages call setNoMore() on the recycler instead. Both paths end
+                // with loadMoreComplete(), as the success path does.
                 if (bean == null || bean.getData() == null ||
                         bean.getData() == null ||
                         bean.getData().size() <= 0) {
 
                     if (viewModel.getPage() == 1) {
 
-                        showResults();
+                        if (viewModel.spines == null || viewModel.getProgress() == 100) {
+                            showResults();
+                        }
                         adapter.getData().clear();
                         adapter.notifyDataSetChanged();
                     } else {

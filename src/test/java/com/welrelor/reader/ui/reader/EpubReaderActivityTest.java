@@ -238,6 +238,10 @@ public class EpubReaderActivityTest {
         waitFor(() -> loaded().baseUrl.endsWith("chap3.xhtml"));
         assertEquals(2, reader.getSpineIndex());
 
+        StateListDrawable buttons = new NoteEditorPopup(reader, new BookMark()).createButtonBackground(reader.getUiTheme());
+        assertEquals(Color.parseColor(reader.getUiTheme().getUi_text_dark_color()),   // the pressed colour stays its own
+                ((GradientDrawable) buttons.getStateDrawable(0)).getColor().getDefaultColor());
+
         ShadowMediaPlayer player = shadowOf(reader.binding.audioBar.mediaPlayer);
         player.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         reader.binding.tvBtnBack.performClick();   // leaving stops the audio, in a state the player accepts
@@ -245,10 +249,6 @@ public class EpubReaderActivityTest {
         assertEquals(ShadowMediaPlayer.State.STOPPED, player.getState());
         controller.pause().stop().destroy();
         assertEquals(ShadowMediaPlayer.State.END, player.getState());
-
-        StateListDrawable buttons = new NoteEditorPopup(reader, new BookMark()).createButtonBackground(reader.getUiTheme());
-        assertEquals(Color.parseColor(reader.getUiTheme().getUi_text_dark_color()),   // the pressed colour stays its own
-                ((GradientDrawable) buttons.getStateDrawable(0)).getColor().getDefaultColor());
     }
 
     /** The page answers getPageSizeInfo with the offset of its last page, as js/epubreader.js does. */

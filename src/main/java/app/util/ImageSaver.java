@@ -20,6 +20,7 @@ import com.welrelor.reader.utils.MiscUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import static com.bumptech.glide.request.target.Target.SIZE_ORIGINAL;
@@ -30,25 +31,23 @@ public class ImageSaver {
         return buildFileName(imgUrl, filePath);
     }
 
-    public static void copyImage(String filePath, String newPath) {
+    public static void copyImage(String filePath, String newPath) throws IOException {
         copyFileStreams(filePath, newPath);
     }
 
-    public static void copyFileStreams(String oldPath, String targetFile) {
-        try {
-            File old = new File(oldPath);
-            if (!old.exists()) return;
-            InputStream input = new FileInputStream(oldPath);
-            FileOutputStream output = new FileOutputStream(targetFile);
+    public static void copyFileStreams(String oldPath, String targetFile) throws IOException {
+        File old = new File(oldPath);
+        if (!old.exists()) return;
+        try (InputStream input = new FileInputStream(oldPath);
+             FileOutputStream output = new FileOutputStream(targetFile)) {
             byte[] buff = new byte[1444];
             int len = 0;
             while ((len = input.read(buff)) != -1) {
                 output.write(buff, 0, len);
             }
-            input.close();
-            output.close();
-        } catch (Exception e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 

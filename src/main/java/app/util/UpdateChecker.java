@@ -29,8 +29,8 @@ public class UpdateChecker {
         ApiClient.UpdateService.getInstance().getLatestVersion("YOUR_APP_ID")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<UpdateBean>() {
             @Override
-            public void accept(final UpdateBean updateBean) {
-                int currentBuild = 406;
+            public void accept(final UpdateBean updateBean) throws Exception {
+                int currentBuild = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
                 int latestBuild = Integer.valueOf(updateBean.getBuild());
                 if (latestBuild > currentBuild) {
                     String updateTime = DateFormatter.format(Long.valueOf(updateBean.getUpdated_at() + "000"));

@@ -75,7 +75,9 @@ public class App extends MultiDexApplication {
             @Override
             public void completed(BaseDownloadTask task) {
                 sendApkDownloadBroadcast(3, 100);
-                MainActivity.getInstance().installApk(apkPath);
+                if (MainActivity.getInstance() != null) {
+                    MainActivity.getInstance().installApk(apkPath);
+                }
             }
 
             @Override

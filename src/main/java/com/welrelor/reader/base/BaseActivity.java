@@ -131,7 +131,7 @@ public abstract class BaseActivity<VM extends AndroidViewModel, SV extends ViewD
     public void onRequestPermissionsResult(int reqCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(reqCode, permissions, grantResults);
         if (reqCode == 1123) {
-            boolean isAllGranted = true;
+            boolean isAllGranted = grantResults.length > 0;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     isAllGranted = false;  //只要有一个权限被拒绝，那么isAllGranted值将为false。

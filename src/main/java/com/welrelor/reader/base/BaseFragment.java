@@ -118,6 +118,7 @@ public abstract class BaseFragment<VM extends AndroidViewModel, SV extends ViewD
         }
         // 显示空布局
         if (emptyView != null) {
+            ((TextView) emptyView.findViewById(R.id.tv_tip_empty)).setText(message);
             emptyView.setVisibility(View.VISIBLE);
         }
         // 隐藏加载中

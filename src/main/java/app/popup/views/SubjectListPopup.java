@@ -279,6 +279,12 @@ public class SubjectListPopup extends BasePopup {
                 }
             }
         });
+
+        // A dismissed popup stops observing, so it is not kept by the activity.
+        setOnDismissListener(() -> {
+            viewModel.getSubjectLive().removeObservers(this.activity);
+            viewModel.getFlatSubjectLive().removeObservers(this.activity);
+        });
     }
 
     /**
@@ -286,7 +292,7 @@ public class SubjectListPopup extends BasePopup {
      * stays selected.
      */
     public final void setSelectedIndex(int index) {
-        if (index < 0 || listAdapter.getData().size() < index) {
+        if (index < 0 || listAdapter.getData().size() <= index) {
             return;
         }
         listAdapter.getData().get(selectedIndex).setSelected(false);

@@ -78,14 +78,13 @@ public class ItemStoreListBindingImpl extends ItemStoreListBinding  {
     }
 
     /**
-     * The item here is variable id 19, not the 3 used by the other item rows. Ids are compared as
-     * numbers, so passing 3 returns false.
+     * The item is variable id 3, as in the other item rows. Any other id returns false.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable id 19: item
-        if (19 == variableId) {
+        // variable id 3: item
+        if (3 == variableId) {
             setItem((com.welrelor.reader.bean.store.BookItemBean) variable);
         }
         else {
@@ -104,7 +103,7 @@ public class ItemStoreListBindingImpl extends ItemStoreListBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(3);
         super.requestRebind();
     }
 

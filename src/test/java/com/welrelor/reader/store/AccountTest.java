@@ -136,6 +136,9 @@ public class AccountTest {
         waitFor(() -> list.bookAdapter.getItemCount() == 12);
         assertEquals(1025, list.bookAdapter.getData().get(11).getBookId());
 
+        list.binding.searchEditText.setText("zzz");
+        waitFor(() -> list.binding.llLoading.getVisibility() == View.GONE);
+        assertEquals(0, list.bookAdapter.getItemCount());
         list.binding.searchEditText.setText("雪夜");
         waitFor(() -> list.bookAdapter.getItemCount() == 1);
         assertEquals("雪夜刀客", list.bookAdapter.getData().get(0).getTitle());
@@ -176,6 +179,16 @@ public class AccountTest {
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(first.getBookId(), ((BookItemBean) detail.getSerializableExtra("bean")).getBookId());
 
+        search.binding.searchEditText.setText("zzz");
+        waitFor(() -> search.binding.searchLayoutScroll.getVisibility() == View.VISIBLE);
+        assertEquals(0, search.bookAdapter.getItemCount());
+        // an answer that comes after the box is cleared is dropped
+        search.binding.searchEditText.setText("的");
+        search.binding.clearButton.performClick();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, search.binding.searchLayoutScroll.getVisibility());
+        assertEquals(0, search.bookAdapter.getItemCount());
         search.binding.searchFlowLayout.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("科幻", search.binding.searchEditText.getText().toString());

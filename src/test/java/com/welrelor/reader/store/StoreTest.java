@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.popup.views.SubjectListPopup;
@@ -25,6 +26,7 @@ import app.util.PrefsUtils;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.welrelor.reader.R;
 import com.welrelor.reader.TestApp;
 import com.welrelor.reader.Downloads;
 import com.welrelor.reader.StubServer;
@@ -36,6 +38,7 @@ import com.welrelor.reader.data.room.BookDataCallback;
 import com.welrelor.reader.data.room.Injection;
 import com.welrelor.reader.data.room.User;
 import com.welrelor.reader.data.room.UserDataCallback;
+import com.welrelor.reader.databinding.ItemStoreListBinding;
 import com.welrelor.reader.databinding.ItemStoreMatrixBinding;
 import com.welrelor.reader.ui.MainActivity;
 import com.welrelor.reader.ui.reader.EpubReaderActivity;
@@ -60,6 +63,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +137,16 @@ public class StoreTest {
         loadMore(latest);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(4, latest.viewModel.getPage());
+        // a new keyword after the last page pages again
+        latest.reloadWithKeyword("");
+        waitFor(() -> latest.adapter.getItemCount() == 10);
+        loadMore(latest);
+        waitFor(() -> latest.adapter.getItemCount() == 20);
+
+        ItemStoreListBinding row = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.item_store_list, null, false);
+        assertTrue(row.setVariable(3, first));
+        row.executePendingBindings();
+        assertTrue(texts(row.getRoot()).contains("背包里的地图|"));
 
         assertEquals("星海彼岸", openStoreTab(activity, 1).adapter.getData().get(0).getTitle());
         StoreHotFragment recommend = openStoreTab(activity, 2);
@@ -173,6 +188,8 @@ public class StoreTest {
         assertEquals(cells.get(0).getTop(), cells.get(1).getTop());
         assertTrue(cells.get(0).getTop() > 0 && cells.get(1).getLeft() >= cells.get(0).getRight());
         assertEquals("武侠,言情", popup.binding.tvSelectedSubjects.getText().toString());
+        popup.setSelectedIndex(5);
+        assertTrue(popup.listAdapter.getData().get(popup.selectedIndex).isSelected());
         popup.binding.btnConfirm.performClick();
         assertEquals("11,12", store.tabKeywords.get(0));
         assertEquals("", store.tabKeywords.get(1));
@@ -180,6 +197,8 @@ public class StoreTest {
         for (BookItemBean book : latest.adapter.getData()) {
             assertTrue(book.getBookId() >= 1001 && book.getBookId() <= 1004);
         }
+        SubjectListPopup wide = new SubjectListPopup(activity, "12,200");
+        assertEquals("言情", wide.binding.tvSelectedSubjects.getText().toString());
     }
 
     static void login(LoginActivity login, String user, String password) throws InterruptedException {
@@ -288,6 +307,18 @@ public class StoreTest {
         assertEquals(75, sent.get(sent.size() - 1).getIntExtra("progress", 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, detail.binding.progressDownload.getVisibility());
+
+        // leaving before the server answers a download request
+        recommend.binding.storeList.getLayoutManager().findViewByPosition(0).performClick();
+        ActivityController<BookDetailActivity> other = Robolectric.buildActivity(BookDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        waitFor(() -> other.get().binding.llDownload.getVisibility() == View.VISIBLE);
+        Object dialog = ShadowDialog.getLatestDialog();
+        other.get().binding.llDownload.performClick();
+        other.pause().stop().destroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -102,7 +102,7 @@ public class SubjectListViewModel extends BaseViewModel {
             String[] ids = checkedIds.split(",");
             for(String s : ids) {
                 int idx = Integer.parseInt(s);
-                checkedAry[idx] = 1;
+                if(idx < 200) checkedAry[idx] = 1;
             }
         }
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -56,6 +57,7 @@ public class MineActivity extends AppCompatActivity {
     public int type = 1;
     public String keyword;
     public BookInfoAdapter bookAdapter;
+    public LiveData<OnlineRearchResultBean> searchLive;
 
     private void onBackClicked(View view) {
         this.finish();
@@ -208,21 +210,26 @@ public class MineActivity extends AppCompatActivity {
     public final void requestSearch() {
         viewModel.setSearchType(type);
         viewModel.setPage(1);
+        binding.recyclerView.reset();
         showLoading();
         observeSearchResults();
     }
 
     public final void observeSearchResults() {
-        // Every call registers another observer tied to this activity's lifecycle, once for each
-        // search and each loaded page.
-        viewModel.searchOnline(keyword).observe(this, new Observer<OnlineRearchResultBean>() {
+        // Every call removes the observer of the previous request, so only the answer to the latest
+        // search or loaded page is shown, for the page it requested.
+        if (searchLive != null)
+            searchLive.removeObservers(this);
+        final int page = viewModel.getPage();
+        searchLive = viewModel.searchOnline(keyword);
+        searchLive.observe(this, new Observer<OnlineRearchResultBean>() {
             @Override
             public void onChanged(@Nullable OnlineRearchResultBean rearchResultBean) {
                 // A non-empty page 1 switches to the result list and drops old rows before
-                // appending. An empty or null page 1 only clears the rows. An empty later page
-                // marks the end of the list instead.
+                // appending. An empty or null page 1 clears the rows and shows the empty list. An
+                // empty later page marks the end of the list instead.
                 if (rearchResultBean != null && rearchResultBean.getData() != null && rearchResultBean.getData().getDatas() != null && rearchResultBean.getData().getDatas().size() > 0) {
-                    if (viewModel.getPage() == 1) {
+                    if (page == 1) {
                         showResults();
                         bookAdapter.getData().clear();
                         bookAdapter.notifyDataSetChanged();
@@ -231,9 +238,10 @@ public class MineActivity extends AppCompatActivity {
                         bookAdapter.addAll(rearchResultBean.getData().getDatas());
                     }
                 } else {
-                    if (viewModel.getPage() == 1) {
+                    if (page == 1) {
                         bookAdapter.getData().clear();
                         bookAdapter.notifyDataSetChanged();
+                        showResults();
                     } else {
                         binding.recyclerView.setNoMore();
                     }

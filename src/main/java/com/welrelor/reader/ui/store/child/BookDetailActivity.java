@@ -202,7 +202,7 @@ public class BookDetailActivity extends BaseHeaderActivity<HeaderBookDetailBindi
         String username = PrefsUtils.getString2(PreferenceKeys.username, "");
         String password = PrefsUtils.getString2(PreferenceKeys.password, "");
 
-        ApiClient.UpdateService.getInstance().checkDownload(username, password, bookId, hash, 8)
+        addSubscription(ApiClient.UpdateService.getInstance().checkDownload(username, password, bookId, hash, 8)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CheckDownloadBean>() {
@@ -228,11 +228,14 @@ public class BookDetailActivity extends BaseHeaderActivity<HeaderBookDetailBindi
                     public void accept(Throwable throwable) {
                         showDialog(MiscUtils.getString3(R.string.server_error));
                     }
-                });
+                }));
     }
 
 
     public final void loadBookDetail() {
+        // The delayed first load may run after onDestroy has dropped the book.
+        if (book == null)
+            return;
         ApiClient.UpdateService.getInstance().getBookDetail(book.getBookId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -301,6 +301,7 @@ public class SearchActivity extends AppCompatActivity {
         // position, including -1 when no tab is selected, does nothing.
         switch (binding.searchTabLayout.getSelectedTabPosition()) {
             case 0:     //搜索网络书
+                binding.recyclerView.reset();
                 viewModel.setPage(1);
                 showTagView();
                 searchBooks();
@@ -314,15 +315,20 @@ public class SearchActivity extends AppCompatActivity {
 
 
     public final void searchBooks() {
-        // Each call observes the LiveData that searchOnline returns for that call.
+        // Each call observes the LiveData that searchOnline returns for that call. An answer for a
+        // keyword that is no longer the current one is dropped, and the page is the one requested.
+        final String query = keyword;
+        final int page = viewModel.getPage();
         viewModel.searchOnline(keyword).observe(this, new Observer<OnlineRearchResultBean>() {
             @Override
             public void onChanged(@Nullable OnlineRearchResultBean bookBean) {
+                if (!TextUtils.equals(query, keyword))
+                    return;
                 if (bookBean != null && bookBean.getData() != null && bookBean.getData().getDatas() != null &&
                         bookBean.getData().getDatas().size() > 0) {
                     // A non-empty page 1 replaces the list and switches to the result view. Later
                     // pages are appended.
-                    if (viewModel.getPage() == 1) {
+                    if (page == 1) {
                         showResultView();
                         bookAdapter.getData().clear();
                         bookAdapter.notifyDataSetChanged();
@@ -330,11 +336,12 @@ public class SearchActivity extends AppCompatActivity {
                     if (bookAdapter instanceof BookInfoAdapter)
                         bookAdapter.addAll(bookBean.getData().getDatas());
                 } else {
-                    // An empty page 1 clears earlier results. An empty later page marks the end of
-                    // the list instead.
-                    if (viewModel.getPage() == 1) {
+                    // An empty page 1 clears earlier results and shows the history again. An empty
+                    // later page marks the end of the list instead.
+                    if (page == 1) {
                         bookAdapter.getData().clear();
                         bookAdapter.notifyDataSetChanged();
+                        showHistoryView();
                     } else {
                         binding.recyclerView.setNoMore();
                     }

@@ -159,7 +159,8 @@ public class StoreHotFragment extends BaseFragment<HotViewModel, FragmentStoreBi
         this.keyword = keyword;
         needRefresh = true;
         // Resetting the page and needRefresh first is required, since onLoadData loads only while
-        // needRefresh is true.
+        // needRefresh is true. The list's load state is reset as on a refresh.
+        binding.storeList.reset();
         viewModel.setPage(1);
         showLoading();
         onLoadData();

@@ -155,7 +155,7 @@ public class StoreFragment extends BaseFragment<NoViewModel, FragmentContentBind
      */
     public final void refreshTabViews(int pos) {
 
-        boolean isNight = PrefsUtils.getBoolean2("ui-mode-night", Boolean.FALSE);
+        boolean isNight = PrefsUtils.isNightMode();
         MiscUtils.getColor2(isNight ? R.color.colorThemeIconNight : R.color.colorThemeIconDay);
         int colorText = MiscUtils.getColor2(isNight ? R.color.colorThemeNightText : R.color.colorThemeDayText);
 

@@ -257,7 +257,7 @@ public class MineActivity extends AppCompatActivity {
 
     public final void applyTheme() {
         // Night mode comes from the "ui-mode-night" preference and is false when unset.
-        boolean uiModeNight = PrefsUtils.getBoolean2("ui-mode-night", Boolean.FALSE);
+        boolean uiModeNight = PrefsUtils.isNightMode();
         int bkgColor = MiscUtils.getColor2(R.color.colorThemeDay);
         int textColor = MiscUtils.getColor2(R.color.colorThemeDayText);
         if (uiModeNight) {

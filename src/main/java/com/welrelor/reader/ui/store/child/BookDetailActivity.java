@@ -272,7 +272,7 @@ public class BookDetailActivity extends BaseHeaderActivity<HeaderBookDetailBindi
      */
     public final void setupStatusBar() {
 
-        boolean isNight = PrefsUtils.getBoolean2("ui-mode-night", Boolean.FALSE);
+        boolean isNight = PrefsUtils.isNightMode();
         int colorTheme = MiscUtils.getColor2(R.color.colorThemeDay);
         int colorText = MiscUtils.getColor2(R.color.colorThemeDayText);
 

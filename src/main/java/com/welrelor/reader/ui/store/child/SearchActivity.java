@@ -354,7 +354,7 @@ public class SearchActivity extends AppCompatActivity {
 
     public final void applyTheme() {
         // Day is the default when "ui-mode-night" is unset.
-        boolean night = PrefsUtils.getBoolean2("ui-mode-night", Boolean.FALSE);
+        boolean night = PrefsUtils.isNightMode();
         @ColorInt int color = MiscUtils.getColor2(R.color.colorThemeDay);
         @ColorInt int textColor = MiscUtils.getColor2(R.color.colorThemeDayText);
         if (night) {

@@ -156,7 +156,6 @@ public class StoreFragment extends BaseFragment<NoViewModel, FragmentContentBind
     public final void refreshTabViews(int pos) {
 
         boolean isNight = PrefsUtils.isNightMode();
-        MiscUtils.getColor2(isNight ? R.color.colorThemeIconNight : R.color.colorThemeIconDay);
         int colorText = MiscUtils.getColor2(isNight ? R.color.colorThemeNightText : R.color.colorThemeDayText);
 
         for(int i =0;i < 3;i++) {
@@ -164,11 +163,11 @@ public class StoreFragment extends BaseFragment<NoViewModel, FragmentContentBind
 
             View tabView = getLayoutInflater().inflate(R.layout.tab_store_item, null);
 
-            TextView tabTitle = (TextView) tabView.findViewById(R.id.tv_tab_title);
+            TextView tabTitle = tabView.findViewById(R.id.tv_tab_title);
             tabTitle.setText(title);
             tabTitle.setTextColor(colorText);
 
-            TextView tabArrow = (TextView) tabView.findViewById(R.id.tv_arrow);
+            TextView tabArrow = tabView.findViewById(R.id.tv_arrow);
             tabArrow.setTextColor(colorText);
             if(i==pos) {
                 tabArrow.setVisibility(View.VISIBLE);

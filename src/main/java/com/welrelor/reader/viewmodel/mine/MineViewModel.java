@@ -28,7 +28,7 @@ import java.util.List;
 
 public class MineViewModel extends BaseListViewModel {
     public final ObservableField<String> keyword = new ObservableField<>();
-    public final MutableLiveData<List<String>> historyLive = new MutableLiveData();
+    public final MutableLiveData<List<String>> historyLive = new MutableLiveData<>();
     public int searchType;
     public List<String> history;
     public Gson gson;
@@ -55,7 +55,7 @@ public class MineViewModel extends BaseListViewModel {
     public MutableLiveData<OnlineRearchResultBean> searchOnline(String str) {
         String username = PrefsUtils.getString2(PreferenceKeys.username, "");
         String password = PrefsUtils.getString2(PreferenceKeys.password, "");
-        final MutableLiveData mutableLiveData = new MutableLiveData();
+        final MutableLiveData<OnlineRearchResultBean> mutableLiveData = new MutableLiveData<>();
         addDisposable(ApiClient.UpdateService.getInstance().searchBooksByFilter(username, password, this.searchType, this.page, str).subscribeOn(Schedulers.io()).observeOn(MainThreadExecutor.getScheduler()).subscribe(new Consumer<OnlineRearchResultBean>() {
             @Override
             public void accept(OnlineRearchResultBean data) {
@@ -73,8 +73,7 @@ public class MineViewModel extends BaseListViewModel {
             @Override
             public void accept(Throwable e) {
                 if (MineViewModel.this.page > 0) {
-                    MineViewModel mineViewModel = MineViewModel.this;
-                    mineViewModel.page = mineViewModel.page - 1;
+                    MineViewModel.this.page--;
                 }
                 mutableLiveData.setValue(null);
             }
@@ -89,12 +88,12 @@ public class MineViewModel extends BaseListViewModel {
                 if (this.gson == null) {
                     this.gson = new Gson();
                 }
-                return (List) this.gson.fromJson(json, new TypeToken<List<String>>() {
+                return this.gson.fromJson(json, new TypeToken<List<String>>() {
                 }.getType());
             }
-            return new ArrayList();
+            return new ArrayList<>();
         } catch (Exception e) {
-            return new ArrayList();
+            return new ArrayList<>();
         }
     }
 
@@ -110,8 +109,7 @@ public class MineViewModel extends BaseListViewModel {
                 this.history.add(0, str);
                 // keep at most 12 entries
                 if (this.history.size() > 12) {
-                    List<String> list = this.history;
-                    list.remove(list.size() - 1);
+                    this.history.remove(this.history.size() - 1);
                 }
             }
             if (this.gson == null) {

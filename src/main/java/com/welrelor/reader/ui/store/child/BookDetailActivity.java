@@ -171,9 +171,7 @@ public class BookDetailActivity extends BaseHeaderActivity<HeaderBookDetailBindi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (book != null) {
-            book = null;
-        }
+        book = null;
         unregisterReceiver(downloadReceiver);
     }
 
@@ -274,14 +272,11 @@ public class BookDetailActivity extends BaseHeaderActivity<HeaderBookDetailBindi
 
         boolean isNight = PrefsUtils.isNightMode();
         int colorTheme = MiscUtils.getColor2(R.color.colorThemeDay);
-        int colorText = MiscUtils.getColor2(R.color.colorThemeDayText);
 
         if (isNight) {
             colorTheme = MiscUtils.getColor2(R.color.colorThemeNight);
-            colorText = MiscUtils.getColor2(R.color.colorThemeNightText);
         }
 
-        ColorDrawable drawableBg = new ColorDrawable(MiscUtils.getColor2(R.color.colorTransparent));
         ColorDrawable drawableTheme = new ColorDrawable(colorTheme);
 
         ImmersionBar.Builder builder;

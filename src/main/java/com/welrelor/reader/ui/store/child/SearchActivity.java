@@ -118,8 +118,7 @@ public class SearchActivity extends AppCompatActivity {
 
         for (int i = 0; i < list.size(); i++) {
             TextView view = (TextView) View.inflate(layout.getContext(), R.layout.layout_navi_tag, null);
-            final int index = i;
-            final T t = list.get(index);
+            final T t = list.get(i);
             if (t instanceof String) {
                 String tag = (String) t;
                 // The label is rendered as HTML, but a click uses the raw string, so any markup

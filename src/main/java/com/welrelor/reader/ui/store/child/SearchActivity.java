@@ -73,9 +73,9 @@ public class SearchActivity extends AppCompatActivity {
      * Hides the keyboard on any editor action, but only the search action records the keyword in
      * history. Returning false leaves the action unconsumed, so the default handling still runs.
      */
-    private boolean onEditorAction(TextView view, int i, KeyEvent event) {
+    private boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         UiUtils.hideKeyboard(this);
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (!TextUtils.isEmpty(keyword))
                 viewModel.addHistory(keyword);
         }
@@ -212,12 +212,12 @@ public class SearchActivity extends AppCompatActivity {
         binding.deleteHistoryButton.setOnClickListener(SearchActivity.this::onClearHistoryClicked);
         binding.searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Input is trimmed, so whitespace-only text counts as empty. It hides the clear
                 // button, starts no search, and leaves keyword at its previous value.
                 String str = binding.searchEditText.getText().toString().trim();
@@ -235,45 +235,39 @@ public class SearchActivity extends AppCompatActivity {
 
             }
         });
-        binding.searchEditText.
+        binding.searchEditText.setOnEditorActionListener(this::onEditorAction);
 
-                setOnEditorActionListener((view, i, keyEvent) -> onEditorAction(view, i, keyEvent));
+        binding.clearButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // keyword is cleared before setText(""). The empty text then reaches
+                // onTextChanged, which only hides the clear button.
+                keyword = "";
+                binding.searchEditText.setText("");
+                binding.searchEditText.setFocusable(true);
+                binding.searchEditText.setFocusableInTouchMode(true);
+                binding.searchEditText.requestFocus();
+                showHistoryView();
+                UiUtils.showKeyboard(SearchActivity.this, binding.searchEditText);
+            }
+        });
 
-        binding.clearButton.
+        binding.searchTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
 
-                setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        // keyword is cleared before setText(""). The empty text then reaches
-                        // onTextChanged, which only hides the clear button.
-                        keyword = "";
-                        binding.searchEditText.setText("");
-                        binding.searchEditText.setFocusable(true);
-                        binding.searchEditText.setFocusableInTouchMode(true);
-                        binding.searchEditText.requestFocus();
-                        showHistoryView();
-                        UiUtils.showKeyboard(SearchActivity.this, binding.searchEditText);
-                    }
-                });
+            }
 
-        binding.searchTabLayout.
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
 
-                addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-                    @Override
-                    public void onTabSelected(TabLayout.Tab tab) {
+            }
 
-                    }
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
 
-                    @Override
-                    public void onTabUnselected(TabLayout.Tab tab) {
-
-                    }
-
-                    @Override
-                    public void onTabReselected(TabLayout.Tab tab) {
-
-                    }
-                });
+            }
+        });
     }
 
     @Override

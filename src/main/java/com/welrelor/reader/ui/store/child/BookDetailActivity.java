@@ -145,20 +145,20 @@ public class BookDetailActivity extends BaseHeaderActivity<HeaderBookDetailBindi
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            int _id = intent.getIntExtra("id", 0);
-            int book_id = intent.getIntExtra("book_id", 0);
-            if (book_id == 0) {
+            int id = intent.getIntExtra("id", 0);
+            int bookId = intent.getIntExtra("book_id", 0);
+            if (bookId == 0) {
                 return;
             }
-            if (book_id != book.getBookId()) {
+            if (bookId != book.getBookId()) {
                 return;
             }
 
             int progress = intent.getIntExtra("progress", 0);
             binding.progressDownload.setProgress(progress);
             // only the "imported" broadcast carries the row id; the item is the one being imported
-            if (_id > 0) {
-                book.setId(_id);
+            if (id > 0) {
+                book.setId(id);
             }
             int status = intent.getIntExtra("status", 0);
             updateState(status);

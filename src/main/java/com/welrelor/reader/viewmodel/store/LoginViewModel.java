@@ -69,16 +69,16 @@ public class LoginViewModel extends BaseViewModel {
     }
 
     public final boolean validateInput() {
-        String ex = null;
+        String message = null;
 
         if(TextUtils.isEmpty(username.get())) {
-            ex = "请输入用户名";
+            message = "请输入用户名";
         } else if(TextUtils.isEmpty(password.get())) {
-            ex = "请输入密码";
+            message = "请输入密码";
         }
 
-        if(ex != null) {
-            ToastUtil.showShort(ex);
+        if(message != null) {
+            ToastUtil.showShort(message);
             return false;
         }
 

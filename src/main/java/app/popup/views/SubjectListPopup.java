@@ -180,7 +180,7 @@ public class SubjectListPopup extends BasePopup {
             public void onClick(View v) {
                 // Without a listener, Confirm neither reports nor closes the popup.
                 if (subjectListener != null) {
-                    subjectListener.onSelected2(selectedIds);
+                    subjectListener.onSelected(selectedIds);
                     dismiss();
                 }
 
@@ -331,6 +331,6 @@ public class SubjectListPopup extends BasePopup {
 
 
     public interface OnSubjectSelectListener {
-        void onSelected2(String subtitleIds);
+        void onSelected(String subtitleIds);
     }
 }

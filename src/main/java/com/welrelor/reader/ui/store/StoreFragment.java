@@ -103,7 +103,7 @@ public class StoreFragment extends BaseFragment<NoViewModel, FragmentContentBind
 
                 p.setOnSubjectSelectListener(new SubjectListPopup.OnSubjectSelectListener() {
                     @Override
-                    public void onSelected2(String name) {
+                    public void onSelected(String subjectIds) {
                         //select a new subject
                         //update subject title
                         //reload data
@@ -111,9 +111,9 @@ public class StoreFragment extends BaseFragment<NoViewModel, FragmentContentBind
                         if(position>=tabKeywords.size()) {
                             return;
                         }
-                        tabKeywords.set(position,name);
+                        tabKeywords.set(position,subjectIds);
                         //refresh data
-                        ((StoreHotFragment)(fragments.get(position))).reloadWithKeyword(name);
+                        ((StoreHotFragment)(fragments.get(position))).reloadWithKeyword(subjectIds);
                     }
                 });
 

@@ -81,7 +81,7 @@ public class SubjectContentAdapter extends BaseRecyclerViewAdapter<SubjectBean> 
     }
 
     public interface OnSelectListener {
-        void onSelected(int filter);
+        void onSelected(int position);
     }
 
     public class ViewTitleHolder extends BaseRecyclerViewHolder<SubjectBean, ItemSubjectTitleBinding> {

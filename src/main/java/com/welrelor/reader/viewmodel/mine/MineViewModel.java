@@ -120,8 +120,8 @@ public class MineViewModel extends BaseListViewModel {
         }
     }
 
-    public void setSearchType(int i) {
-        this.searchType = i;
+    public void setSearchType(int searchType) {
+        this.searchType = searchType;
     }
 
     @Override

@@ -131,5 +131,5 @@ public class SubjectListViewModel extends BaseViewModel {
         idListLive.setValue(idList);
     }
 
-    public void setCheckedIds(String s) { this.checkedIds = s; }
+    public void setCheckedIds(String checkedIds) { this.checkedIds = checkedIds; }
 }

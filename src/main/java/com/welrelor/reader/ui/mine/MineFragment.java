@@ -132,11 +132,7 @@ public class MineFragment extends BaseFragment<MineViewModel, FragmentMineBindin
         UserSession.loadUserInfo(new UserCallback() {
             @Override
             public void onUserLoaded(User user) {
-                if (user != null) {
-                    renderUser(user);
-                } else {
-                    renderUser(null);
-                }
+                renderUser(user);
             }
         });
     }

@@ -24,13 +24,11 @@ public class BatteryView extends View {
 
     public BatteryView(Context context, AttributeSet attributeset) {
         super(context, attributeset);
-        // The indexes follow R.styleable.Battery: 0 is color, 1 is inset, 2 is orientation, 3 is
-        // power.
         TypedArray a = context.obtainStyledAttributes(attributeset, R.styleable.Battery);
-        color = a.getColor(0, -1);
-        orientation = a.getInt(2, 0);
-        power = a.getInt(3, 100);
-        inset = a.getInt(1, 2);
+        color = a.getColor(R.styleable.Battery_batteryColor, Color.WHITE);
+        orientation = a.getInt(R.styleable.Battery_batteryOrientation, 0);
+        power = a.getInt(R.styleable.Battery_batteryPower, 100);
+        inset = a.getInt(R.styleable.Battery_batteryInset, 2);
         // The measured size is still 0 here; onMeasure later stores the real width and height.
         width = getMeasuredWidth();
         height = getMeasuredHeight();

@@ -109,35 +109,34 @@ public class MySeekBar extends View {
      */
     public final void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            // Indices below follow the attribute order of R.styleable.MySeekBar. Dimension
-            // fallbacks are converted from dp, whereas the field initialisers used without attrs
-            // are raw pixels.
+            // Dimension fallbacks are converted from dp, whereas the field initialisers used
+            // without attrs are raw pixels.
             final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MySeekBar);
-            trackThickness = a.getDimensionPixelSize(10,
+            trackThickness = a.getDimensionPixelSize(R.styleable.MySeekBar_msbTrackThickness,
                     dpToPx(context, 2));
-            cornerRadius = a.getDimensionPixelSize(9,
+            cornerRadius = a.getDimensionPixelSize(R.styleable.MySeekBar_msbCornerRadius,
                     dpToPx(context, 2));
 
-            thumbRadius = a.getDimensionPixelSize(16,
+            thumbRadius = a.getDimensionPixelSize(R.styleable.MySeekBar_msbThumbRadius,
                     dpToPx(context, 18));
-            thumbDrawable = a.getDrawable(15);
+            thumbDrawable = a.getDrawable(R.styleable.MySeekBar_msbThumbDrawable);
 
-            tickRadius = a.getDimensionPixelSize(12,
+            tickRadius = a.getDimensionPixelSize(R.styleable.MySeekBar_msbTickRadius,
                     dpToPx(context, 6));
-            sectionEnabled = a.getBoolean(11, false);
-            backgroundColor = a.getColor(0, 0xFFDDDDDD);
-            progressColor = a.getColor(8, 0xFF28AAE5);
-            minProgress = a.getInt(5, 0);
-            maxProgress = a.getInt(4, 100);
-            reversed = a.getBoolean(7, false);
-            expandOnTouch = a.getBoolean(17, false);
-            orientation = a.getInt(6, 0);
+            sectionEnabled = a.getBoolean(R.styleable.MySeekBar_msbSectionEnabled, false);
+            backgroundColor = a.getColor(R.styleable.MySeekBar_msbBackgroundColor, 0xFFDDDDDD);
+            progressColor = a.getColor(R.styleable.MySeekBar_msbProgressColor, 0xFF28AAE5);
+            minProgress = a.getInt(R.styleable.MySeekBar_msbMinProgress, 0);
+            maxProgress = a.getInt(R.styleable.MySeekBar_msbMaxProgress, 100);
+            reversed = a.getBoolean(R.styleable.MySeekBar_msbReversed, false);
+            expandOnTouch = a.getBoolean(R.styleable.MySeekBar_msbExpandOnTouch, false);
+            orientation = a.getInt(R.styleable.MySeekBar_msbOrientation, 0);
 
-            bubbleEnabled = a.getBoolean(13, true);
-            bubbleColor = a.getColor(1, 0xFFDDDDDD);
-            bubbleTextColor = a.getColor(2, 0xFF28AAE5);
+            bubbleEnabled = a.getBoolean(R.styleable.MySeekBar_msbBubbleEnabled, true);
+            bubbleColor = a.getColor(R.styleable.MySeekBar_msbBubbleColor, 0xFFDDDDDD);
+            bubbleTextColor = a.getColor(R.styleable.MySeekBar_msbBubbleTextColor, 0xFF28AAE5);
             // Read as a plain integer and later passed to setTextSize as pixels.
-            bubbleTextSize = a.getInt(3, ViewUtils.dpToPx(15));
+            bubbleTextSize = a.getInt(R.styleable.MySeekBar_msbBubbleTextSize, ViewUtils.dpToPx(15));
 
 
             a.recycle();

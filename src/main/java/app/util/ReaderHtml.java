@@ -70,7 +70,7 @@ public class ReaderHtml {
             return false;
         }
 
-        final int encoding = EpubReaderActivity.getInstance().getReadingSettings2().getEncoding();
+        final int encoding = EpubReaderActivity.getInstance().getReadingSettings().getEncoding();
         switch (encoding){
             case 1:
                 str = CodecUtils.convertGbkText(str);
@@ -123,7 +123,7 @@ public class ReaderHtml {
     public static String buildReaderStyle(float webWidth, float webHeight, boolean bHasAudio) {
         String ret = "";
 
-        ReadingSettings readingSettings = EpubReaderActivity.getInstance().getReadingSettings2();
+        ReadingSettings readingSettings = EpubReaderActivity.getInstance().getReadingSettings();
         ReaderThemeBean themeBean = EpubReaderActivity.getInstance().getReaderTheme();
 
         String fontFamilyName = readingSettings.getFont_family_name();

@@ -65,7 +65,7 @@ public class FontPopup extends BasePopup {
         int actIndex = -1;
         // If no font name matches the reading settings, actIndex stays -1 and the system-font row
         // is marked active.
-        String font_family_name = EpubReaderActivity.getInstance().getReadingSettings2().getFont_family_name();
+        String font_family_name = EpubReaderActivity.getInstance().getReadingSettings().getFont_family_name();
         for (FontBean font : fontList) {
             if (font.getName().equals(font_family_name)) {
                 actIndex = index;

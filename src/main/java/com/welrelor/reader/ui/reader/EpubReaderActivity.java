@@ -205,7 +205,7 @@ public class EpubReaderActivity extends AppCompatActivity implements MyWebViewLi
         }
     }
 
-    public ReadingSettings getReadingSettings2() {
+    public ReadingSettings getReadingSettings() {
         return book.getReadingSettings();
     }
 

@@ -127,7 +127,7 @@ public class ReaderSettingsTest {
         int before = background(activity.binding.ivBackground);
         laidOut(text.binding.rvThemes).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, activity.getReadingSettings2().getReader_theme_id());
+        assertEquals(1, activity.getReadingSettings().getReader_theme_id());
         assertNotEquals(before, background(activity.binding.ivBackground));
 
         // a reader without its book still sets up the text tab
@@ -139,12 +139,12 @@ public class ReaderSettingsTest {
     public void layoutBarsAndSwitchesChangeTheNextChapterStyle() throws Exception {
         LayoutSettingsFragment layout = tab(LayoutSettingsFragment.class);
         drag(layout.binding.bsLineHeight, 1f);
-        assertTrue(loadedHtml(activity).contains("line-height:" + activity.getReadingSettings2().getLine_height() + "% !important"));
+        assertTrue(loadedHtml(activity).contains("line-height:" + activity.getReadingSettings().getLine_height() + "% !important"));
         drag(layout.binding.bsLetterSpacing, 1f);
-        assertTrue(loadedHtml(activity).contains("letter-spacing:" + activity.getReadingSettings2().getLetter_spacing() + "px"));
+        assertTrue(loadedHtml(activity).contains("letter-spacing:" + activity.getReadingSettings().getLetter_spacing() + "px"));
         layout.binding.swAlignJustify.setChecked(!layout.binding.swAlignJustify.isChecked());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(activity.getReadingSettings2().isAlign_justify(), loadedHtml(activity).contains("text-align:justify"));
+        assertEquals(activity.getReadingSettings().isAlign_justify(), loadedHtml(activity).contains("text-align:justify"));
         layout.binding.swLayoutVertical.setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(loadedHtml(activity).contains("vertical-lr"));
@@ -198,7 +198,7 @@ public class ReaderSettingsTest {
 
         TextSettingsFragment text = tab(TextSettingsFragment.class);
         themes.getChildAt(0).performClick();   // 白天
-        assertEquals(0, activity.getReadingSettings2().getReader_theme_id());
+        assertEquals(0, activity.getReadingSettings().getReader_theme_id());
         int day = Color.parseColor("#fafafa");
         assertEquals(day, background(popup.getView()));
         assertEquals(day, background(tabs));

@@ -47,7 +47,7 @@ public class AdvancedSettingsFragment extends Fragment {
         binding.saveAsDefaultButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ReadingSettings settings = EpubReaderActivity.getInstance().getReadingSettings2();
+                ReadingSettings settings = EpubReaderActivity.getInstance().getReadingSettings();
                 BookRepository.saveGlobalReadingSettings(settings);
                 ToastUtil.showShort(MiscUtils.getString3(R.string.save_as_dfault_hint));
             }

@@ -63,7 +63,7 @@ public class EncodingSettingsFragment extends Fragment {
                 // The changed settings are attached to the book and saved before the reader
                 // reloads, so the reload sees the new value.
                 BookItemBean bookItem = EpubReaderActivity.getInstance().getBookItem();
-                ReadingSettings settings = EpubReaderActivity.getInstance().getReadingSettings2();
+                ReadingSettings settings = EpubReaderActivity.getInstance().getReadingSettings();
                 settings.setEncoding(val);
                 bookItem.setReadingSettings(settings);
                 BookRepository.saveReadingSettings(bookItem);
@@ -77,7 +77,7 @@ public class EncodingSettingsFragment extends Fragment {
         // All three buttons use the active text color, whichever one is checked.
         int colorText = Color.parseColor(themeBean.getUi_text_active_color());
 
-        ReadingSettings settings = EpubReaderActivity.getInstance().getReadingSettings2();
+        ReadingSettings settings = EpubReaderActivity.getInstance().getReadingSettings();
         // Checks the button matching the stored value, and any value other than 0, 1 or 2 leaves
         // the group as it is. It runs before the listener is registered, so showing the stored
         // choice does not save and reload.

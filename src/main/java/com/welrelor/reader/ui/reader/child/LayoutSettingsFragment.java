@@ -44,7 +44,7 @@ public class LayoutSettingsFragment extends Fragment {
      */
     public final void bindSettings() {
         bookItem = EpubReaderActivity.getInstance().getBookItem();
-        ReadingSettings settings = EpubReaderActivity.getInstance().getReadingSettings2();
+        ReadingSettings settings = EpubReaderActivity.getInstance().getReadingSettings();
         binding.bsLineHeight.setValue(settings.getLine_height());
         binding.bsParagraphSpacing.setValue(settings.getParagraph_spacing());
         binding.bsLetterSpacing.setValue(settings.getLetter_spacing());
@@ -65,7 +65,7 @@ public class LayoutSettingsFragment extends Fragment {
     public void applyTextColors() {
         int colorActive = Color.parseColor(EpubReaderActivity.getInstance().getUiTheme().getUi_text_active_color());
         binding.tvLineHeight.setTextColor(colorActive);
-        // With no book loaded, line height keeps the value taken from getReadingSettings2.
+        // With no book loaded, line height keeps the value taken from getReadingSettings.
         if (bookItem != null) {
             binding.bsLineHeight.setValue(bookItem.getReadingSettings().getLine_height());
         }

@@ -1077,7 +1077,7 @@ public class EpubReaderActivity extends AppCompatActivity implements MyWebViewLi
                         setBarsVisible(true);
                         removeBookmark(bookMark);
                     } else {
-                        webView.setBookMarkInCuPage();
+                        webView.setBookmarkInCurPage();
                     }
                     break;
                 case R.id.tv_btn_back:

@@ -648,7 +648,7 @@ public class MyWebView extends WebView implements IWebPageView {
     }
 
     @Override
-    public void hindVideoFullView() {
+    public void hideVideoFullView() {
         fullscreenContainer.setVisibility(View.GONE);
     }
 
@@ -729,7 +729,7 @@ public class MyWebView extends WebView implements IWebPageView {
         this.pageCount = pageCount;
     }
 
-    public void setBookMarkInCuPage() {
+    public void setBookmarkInCurPage() {
         long time = System.currentTimeMillis();
         String js = "setBookmarkInCurPage(" + time+",1,"+getWidth()+","+getHeight()+");";
         runJs(js);

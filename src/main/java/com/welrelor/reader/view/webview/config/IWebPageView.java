@@ -17,7 +17,7 @@ public interface IWebPageView {
 
     void showVideoFullView();
 
-    void hindVideoFullView();
+    void hideVideoFullView();
 
     void pageFinished();
 

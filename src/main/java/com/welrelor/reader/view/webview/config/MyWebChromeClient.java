@@ -47,7 +47,7 @@ public class MyWebChromeClient extends WebChromeClient {
         if (customView == null) {
             return;
         }
-        mIWebPageView.hindVideoFullView();
+        mIWebPageView.hideVideoFullView();
         if (customView.getParent() != null) {
             ((ViewGroup) customView.getParent()).removeView(customView);
         }

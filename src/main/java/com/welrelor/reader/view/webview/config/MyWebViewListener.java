@@ -14,7 +14,7 @@ public interface MyWebViewListener {
 
     void onPageChanged(int curPage, int totalPages);
 
-    void onPageLoaded(int maxPages, int initPage);
+    void onPageLoaded(int curPage, int totalPages);
 
 
 }

@@ -34,22 +34,22 @@ public class ReaderHtml {
         FileUtils.writeTextFile(str, fontFileTmp);
     }
 
-    public static int getColumnCountForWidth(int screenWidth) {
-        int columnCount = 100;
-        if (screenWidth < 160) {
-            columnCount = 100;
-        } else if (screenWidth < 240) {
-            columnCount = 200;
-        } else if (screenWidth < 320) {
-            columnCount = 300;
-        } else if (screenWidth < 480) {
-            columnCount = 400;
-        } else if (screenWidth <= 640) {
-            columnCount = 550;
+    public static int textZoomForDensity(int densityDpi) {
+        int zoom = 100;
+        if (densityDpi < 160) {
+            zoom = 100;
+        } else if (densityDpi < 240) {
+            zoom = 200;
+        } else if (densityDpi < 320) {
+            zoom = 300;
+        } else if (densityDpi < 480) {
+            zoom = 400;
+        } else if (densityDpi <= 640) {
+            zoom = 550;
         } else {
-            columnCount = 600;
+            zoom = 600;
         }
-        return columnCount;
+        return zoom;
     }
 
     public static boolean loadBookPage(String filePath, MyWebView myWebView) {
@@ -210,6 +210,6 @@ public class ReaderHtml {
     }
 
     public static int fontSizeToProgress(int fontSize){
-        return (int) ((fontSize - 120) / 10);
+        return (fontSize - 120) / 10;
     }
 }

@@ -3,6 +3,7 @@ package com.welrelor.reader.view.webview;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -38,7 +39,6 @@ import com.welrelor.reader.view.webview.config.MyWebViewClient;
 import com.welrelor.reader.view.webview.config.MyWebViewListener;
 
 import java.util.List;
-import java.util.Timer;
 
 public class MyWebView extends WebView implements IWebPageView {
     public EpubReaderActivity readerActivity;
@@ -67,7 +67,6 @@ public class MyWebView extends WebView implements IWebPageView {
 
     public MyWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        new Timer();
         readerActivity = (EpubReaderActivity) context;
         initWebView();
 
@@ -433,7 +432,7 @@ public class MyWebView extends WebView implements IWebPageView {
         }
 
         List<BookSpine> spineList = EpubReaderActivity.getInstance().getSpineList();
-        BookSpine currentSpine = EpubReaderActivity.getInstance().getCurrentSpine();//获得当前精灵
+        BookSpine currentSpine = EpubReaderActivity.getInstance().getCurrentSpine();//获得当前章节
         int spineIndex = BookRepository.findSpineIndex(spineList, url);
         String fragmentID = BookRepository.getFragmentId(url);
         if (spineIndex == -1) {
@@ -447,7 +446,7 @@ public class MyWebView extends WebView implements IWebPageView {
                 runJs("JumpToAnchor(\"" + escapeJsString(fragmentID) + "\")");
             }
         } else {
-            // 打开不同的精灵
+            // 打开不同的章节
             EpubReaderActivity.getInstance().jumpToAnchor(spineIndex, fragmentID);
         }
         return true;
@@ -483,7 +482,6 @@ public class MyWebView extends WebView implements IWebPageView {
 
     public void jumpToPage(int scrollx) {
         curPage = pageForScrollX(scrollx);
-        String s = "jump to page:" + curPage;
         scrollToPageIndex(curPage);
     }
 
@@ -512,7 +510,7 @@ public class MyWebView extends WebView implements IWebPageView {
         settings.setSupportZoom(false);//不支持缩放
 
         settings.setBuiltInZoomControls(false);//不使用内置缩放控件
-        setBackgroundColor(0);// 设置webview背景为透明
+        setBackgroundColor(Color.TRANSPARENT);// 设置webview背景为透明
 
         chromeClient = new MyWebChromeClient(this);
         setWebChromeClient(chromeClient);
@@ -528,7 +526,7 @@ public class MyWebView extends WebView implements IWebPageView {
             }
         });
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -547,8 +545,8 @@ public class MyWebView extends WebView implements IWebPageView {
     }
 
     public final void injectPageSizeInfo() {
-        int byteOffset = PrefsUtils.getInt2("page_left_margin", 40);
-        String js = "getPageSizeInfo(" + byteOffset + ");";
+        int leftMargin = PrefsUtils.getInt2("page_left_margin", 40);
+        String js = "getPageSizeInfo(" + leftMargin + ");";
         runJs(js);
     }
 
@@ -583,7 +581,6 @@ public class MyWebView extends WebView implements IWebPageView {
     public void computeScroll() {
         if (linearScroller.computeScrollOffset()) {
             float x = linearScroller.getCurrX();
-            linearScroller.getCurrY();
 
             scrollTo((int) x, 0);
             if (linearScroller.getFinalX() == x) {
@@ -794,7 +791,7 @@ public class MyWebView extends WebView implements IWebPageView {
 
     public void setTextZoom(int textZoom) {
         int density = getResources().getDisplayMetrics().densityDpi;
-        textZoom = ReaderHtml.getColumnCountForWidth(density) * textZoom / 100;
+        textZoom = ReaderHtml.textZoomForDensity(density) * textZoom / 100;
         getSettings().setTextZoom(textZoom);
     }
 

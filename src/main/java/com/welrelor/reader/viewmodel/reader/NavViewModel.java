@@ -19,9 +19,9 @@ public class NavViewModel extends BaseListViewModel {
         super(application);
     }
 
-    public MutableLiveData<BookTocBean> loadToc(int i) {
-        final MutableLiveData mutableLiveData = new MutableLiveData();
-        BookRepository.getBookTocs2(i, new BookTocListCallback() {
+    public MutableLiveData<BookTocBean> loadToc(int bookId) {
+        final MutableLiveData<BookTocBean> mutableLiveData = new MutableLiveData<>();
+        BookRepository.getBookTocs2(bookId, new BookTocListCallback() {
             @Override
             public void onTocLoaded(List<BookToc> list) {
                 BookTocBean bookTocBean = new BookTocBean();

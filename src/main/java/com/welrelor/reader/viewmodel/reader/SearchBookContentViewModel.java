@@ -19,8 +19,6 @@ import app.util.ReaderHtml;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.Observable;
-
 import com.welrelor.reader.base.BaseListViewModel;
 import com.welrelor.reader.bean.reader.BookFtsItemBean;
 import com.welrelor.reader.bean.reader.BookFtsResultBean;
@@ -35,7 +33,7 @@ import java.util.List;
 
 public class SearchBookContentViewModel extends BaseListViewModel {
     public final ObservableField<String> queryText = new ObservableField<>();
-    public final MutableLiveData<List<String>> historyLive = new MutableLiveData();
+    public final MutableLiveData<List<String>> historyLive = new MutableLiveData<>();
     public List<String> history;
     public Gson gson;
 
@@ -43,7 +41,7 @@ public class SearchBookContentViewModel extends BaseListViewModel {
     public int spineIndex = 0;
     public WebView webView;
     public String keyword;
-    public final MutableLiveData<BookFtsResultBean> resultLive = new MutableLiveData();
+    public final MutableLiveData<BookFtsResultBean> resultLive = new MutableLiveData<>();
     public BookFtsResultBean result = new BookFtsResultBean();
     public List<BookFtsItemBean> items = new ArrayList<>();
     public WebView.FindListener findListener = new WebView.FindListener() {
@@ -51,15 +49,14 @@ public class SearchBookContentViewModel extends BaseListViewModel {
         public void onFindResultReceived(int activeMatchOrdinal, int numberOfMatches, boolean finished) {
             if (finished) {
                 if (numberOfMatches != 0) {
-                    BookFtsItemBean item4search = new BookFtsItemBean();
-                    item4search.setSpine_index(SearchBookContentViewModel.this.spineIndex - 1);
-                    item4search.setContext("第" + SearchBookContentViewModel.this.spineIndex + "个spine找到" + numberOfMatches + "个符合条件的位置。");
-                    SearchBookContentViewModel.this.items.add(item4search);
-                    SearchBookContentViewModel.this.result.setData(SearchBookContentViewModel.this.items);
-                    SearchBookContentViewModel.this.resultLive.setValue(SearchBookContentViewModel.this.result);
+                    BookFtsItemBean item = new BookFtsItemBean();
+                    item.setSpine_index(spineIndex - 1);
+                    item.setContext("第" + spineIndex + "个spine找到" + numberOfMatches + "个符合条件的位置。");
+                    items.add(item);
+                    result.setData(items);
+                    resultLive.setValue(result);
                 }
-                Observable.just(SearchBookContentViewModel.this.resultLive);
-                SearchBookContentViewModel.this.scheduleNextSpine();
+                scheduleNextSpine();
             }
         }
     };
@@ -83,7 +80,7 @@ public class SearchBookContentViewModel extends BaseListViewModel {
                 if (this.gson == null) {
                     this.gson = new Gson();
                 }
-                return (List<String>) this.gson.fromJson(json, new TypeToken<List<String>>() {
+                return this.gson.fromJson(json, new TypeToken<List<String>>() {
                 }.getType());
             }
             return new ArrayList<>();
@@ -116,7 +113,7 @@ public class SearchBookContentViewModel extends BaseListViewModel {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100)
-                    SearchBookContentViewModel.this.webView.findAllAsync(SearchBookContentViewModel.this.keyword);
+                    webView.findAllAsync(keyword);
             }
         });
     }
@@ -208,8 +205,7 @@ public class SearchBookContentViewModel extends BaseListViewModel {
                 this.history.add(0, keyword);
                 // keep at most 12 entries
                 if (this.history.size() > 12) {
-                    List<String> list = this.history;
-                    list.remove(list.size() - 1);
+                    this.history.remove(this.history.size() - 1);
                 }
             }
             if (this.gson == null) {

@@ -46,7 +46,6 @@ public class JsInterface {
 
     @JavascriptInterface
     public void handleAnchorJump(int offsetX) {
-        String message = "jump to offsetx:" + offsetX;
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(() -> scrollToAnchor(offsetX));
     }
@@ -56,7 +55,6 @@ public class JsInterface {
      */
     @JavascriptInterface
     public void getSelectedTextForAction(String str, int action) {
-        String message = str + " 动作：" + action;
         switch (action) {
             case 3:
                 new Handler(Looper.getMainLooper()).post(() -> {
@@ -78,7 +76,6 @@ public class JsInterface {
      */
     @JavascriptInterface
     public void getSelectedTextForBookmarkAndNote(long uuid, String selected_text, String selected_text_range, int action) {
-        String message = selected_text + ";动作：" + action + ";选区：" + selected_text_range + ";uuid:" + uuid;
         if (action == 1 || action == 2) {
 
             BookMark item = new BookMark();

@@ -92,11 +92,11 @@ public class SearchBookContentActivity extends AppCompatActivity {
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         // The trimmed text decides visibility, so whitespace-only input hides the
                         // clear button.
-                        if (!TextUtils.isEmpty(SearchBookContentActivity.this.binding.searchEditText.getText().toString().trim())) {
-                            SearchBookContentActivity.this.binding.clearButton.setVisibility(View.VISIBLE);
+                        if (!TextUtils.isEmpty(binding.searchEditText.getText().toString().trim())) {
+                            binding.clearButton.setVisibility(View.VISIBLE);
                         }
                         else {
-                            SearchBookContentActivity.this.binding.clearButton.setVisibility(View.GONE);
+                            binding.clearButton.setVisibility(View.GONE);
                         }
                     }
                     @Override
@@ -112,14 +112,14 @@ public class SearchBookContentActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Resets the keyword, so a later load-more does not reuse the cleared query.
                 searchText = "";
-                SearchBookContentActivity.this.binding.searchEditText.setText("");
-                SearchBookContentActivity.this.binding.searchEditText.setFocusable(true);
-                SearchBookContentActivity.this.binding.searchEditText.setFocusableInTouchMode(true);
-                SearchBookContentActivity.this.binding.searchEditText.requestFocus();
-                SearchBookContentActivity.this.showHistoryView();
+                binding.searchEditText.setText("");
+                binding.searchEditText.setFocusable(true);
+                binding.searchEditText.setFocusableInTouchMode(true);
+                binding.searchEditText.requestFocus();
+                showHistoryView();
                 // 显示键盘
                 UiUtils.showKeyboard(SearchBookContentActivity.this,
-                        SearchBookContentActivity.this.binding.searchEditText);
+                        binding.searchEditText);
             }
         });
     }
@@ -142,10 +142,10 @@ public class SearchBookContentActivity extends AppCompatActivity {
      * Every path returns false, so the editor also keeps its default action handling. A search
      * runs only for IME_ACTION_SEARCH with a non-empty trimmed keyword.
      */
-    private boolean onSearchAction(TextView view, int i, KeyEvent keyEvent) {
+    private boolean onSearchAction(TextView view, int actionId, KeyEvent keyEvent) {
 
         UiUtils.hideKeyboard(this);
-        if (i != EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
         String keyword = binding.searchEditText.getText().toString().trim();
@@ -185,9 +185,8 @@ public class SearchBookContentActivity extends AppCompatActivity {
                 keyword = (String) tag;
                 tv.setText(Html.fromHtml(keyword));
             } else if (tag instanceof SearchTagBean.DataBean) {
-                String s = ((SearchTagBean.DataBean) tag).getName();
-                keyword = s;
-                tv.setText(Html.fromHtml(s));
+                keyword = ((SearchTagBean.DataBean) tag).getName();
+                tv.setText(Html.fromHtml(keyword));
             }
             flowLayout.addView(tv);
             final T item = tag;
@@ -216,10 +215,10 @@ public class SearchBookContentActivity extends AppCompatActivity {
 
             // A null or empty history hides the whole history section.
             if (strings != null && strings.size() > 0) {
-                SearchBookContentActivity.this.binding.historyTagLayout.setVisibility(View.VISIBLE);
-                fillTags(SearchBookContentActivity.this.binding.historyFlowLayout, strings);
+                binding.historyTagLayout.setVisibility(View.VISIBLE);
+                fillTags(binding.historyFlowLayout, strings);
             } else {
-                SearchBookContentActivity.this.binding.historyTagLayout.setVisibility(View.GONE);
+                binding.historyTagLayout.setVisibility(View.GONE);
             }
         });
     }
@@ -282,7 +281,6 @@ public class SearchBookContentActivity extends AppCompatActivity {
                 // it, while later pages call setNoMore() on the recycler instead. Both paths end
                 // with loadMoreComplete(), as the success path does.
                 if (bean == null || bean.getData() == null ||
-                        bean.getData() == null ||
                         bean.getData().size() <= 0) {
 
                     if (viewModel.getPage() == 1) {
@@ -308,10 +306,7 @@ public class SearchBookContentActivity extends AppCompatActivity {
                     adapter.notifyDataSetChanged();
                 }
 
-                if (adapter instanceof BookFtsResultAdapter) {
-
-                    adapter.addAll(bean.getData());
-                }
+                adapter.addAll(bean.getData());
                 // The progress bar follows the view model's progress after each page arrives.
                 binding.progressBar.setProgress(viewModel.getProgress());
 

@@ -72,7 +72,7 @@ public class BookmarkPopup extends BasePopup {
         adapter = new PopupBookmarkAdapter(context);
         UiThemeBean theme = EpubReaderActivity.getInstance().getUiTheme();
         // Theme id 1 selects the deep line colour. Any other id selects the normal one.
-        boolean isDeep = theme.getId() == 1 ? true : false;
+        boolean isDeep = theme.getId() == 1;
         int bkgColor = Color.parseColor(theme.getUi_bkg_color());
         int textColor = Color.parseColor(theme.getUi_text_color());
 
@@ -80,7 +80,7 @@ public class BookmarkPopup extends BasePopup {
         drawable.setColor(bkgColor);
         int lineColor = MiscUtils.getColor2(isDeep ? R.color.colorLineDeep : R.color.colorLine);
 
-        List<CheckListItemBean> items = new ArrayList();
+        List<CheckListItemBean> items = new ArrayList<>();
         items.add(createListItem(R.string.delete));
         items.add(createListItem(R.string.share));
         adapter.addAll(items);

@@ -59,15 +59,15 @@ public class FontPopup extends BasePopup {
 
         fontList = FontLoader.listFonts();
         // Row 0 is the system font, so font i sits at row i + 1.
-        List<CheckListItemBean> items = new ArrayList();
+        List<CheckListItemBean> items = new ArrayList<>();
         items.add(createListItem(MiscUtils.getString3(R.string.system_font)));
         int index = 0;
         int actIndex = -1;
         // If no font name matches the reading settings, actIndex stays -1 and the system-font row
         // is marked active.
-        String font_family_name = EpubReaderActivity.getInstance().getReadingSettings().getFont_family_name();
+        String fontFamilyName = EpubReaderActivity.getInstance().getReadingSettings().getFont_family_name();
         for (FontBean font : fontList) {
-            if (font.getName().equals(font_family_name)) {
+            if (font.getName().equals(fontFamilyName)) {
                 actIndex = index;
             }
             items.add(createListItem(font.getName()));

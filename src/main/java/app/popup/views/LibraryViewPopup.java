@@ -75,7 +75,7 @@ public class LibraryViewPopup extends BasePopup {
         adapter.setTextColor(textColor);
         adapter.setLineColor(lineColor);
 
-        List<CheckListItemBean> items = new ArrayList();
+        List<CheckListItemBean> items = new ArrayList<>();
         items.add(createListItem(R.string.popup_library_view_reading));
         items.add(createListItem(R.string.popup_library_view_download));
         items.add(createListItem(R.string.popup_library_import_v30_books));

@@ -75,9 +75,9 @@ public class NoteEditorPopup extends BasePopup {
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.popup_note_editor_detail, null, false);
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The detail view spans the width, inset by
-        // 10dp on each side.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+        // The detail view spans the width, inset by 10dp on each side.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
         int margin = ViewUtils.dpToPx(10.0F);
         params.setMargins(margin, 0, margin, 0);
         binding.getRoot().setLayoutParams(params);
@@ -85,7 +85,6 @@ public class NoteEditorPopup extends BasePopup {
         // The editor starts with the bookmark's current note.
         binding.etNote.setText(bookmark.getNote());
 
-        EpubReaderActivity.getInstance().getReaderTheme();
         UiThemeBean theme = EpubReaderActivity.getInstance().getUiTheme();
         int textColor = Color.parseColor(theme.getUi_text_color());
         int bkgColor = Color.parseColor(theme.getUi_bkg_color());
@@ -108,7 +107,7 @@ public class NoteEditorPopup extends BasePopup {
         binding.tvBtnCancel.setBackground(btnBkg);
         binding.tvBtnCancel.setOnClickListener(buttonClickListener);
 
-        LinearLayout container = (LinearLayout) contentView.findViewById(R.id.ll_note_container);
+        LinearLayout container = contentView.findViewById(R.id.ll_note_container);
 
         container.addView(binding.getRoot());
 

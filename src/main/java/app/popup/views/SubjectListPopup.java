@@ -160,7 +160,6 @@ public class SubjectListPopup extends BasePopup {
                 Integer index = viewModel.getPositionMap().get(position);
                 if (index != null) {
                     if (selectedIndex != index) {
-                        ViewUtils.dpToPx(10.0F);
                         setSelectedIndex(index);
                         scrollToPosition(index);
                     }
@@ -202,7 +201,7 @@ public class SubjectListPopup extends BasePopup {
 
         // Fixed height of 500dp. The bottom margin adds the navigation bar height so the panel
         // sits above it.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, ViewUtils.dpToPx(500.0F));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(500.0F));
         int margin = ViewUtils.dpToPx(10.0F);
         int bottomMargin = NavBarUtils.getNavigationBarHeight(activity);
         params.setMargins(margin, 0, margin, margin + bottomMargin);
@@ -210,7 +209,7 @@ public class SubjectListPopup extends BasePopup {
         binding.getRoot().setPadding(margin, margin, margin, margin);
         binding.getRoot().setBackgroundResource(R.drawable.bg_frame_gray);
 
-        RelativeLayout container = (RelativeLayout) view.findViewById(R.id.container);
+        RelativeLayout container = view.findViewById(R.id.container);
 
         container.addView(binding.getRoot());
 

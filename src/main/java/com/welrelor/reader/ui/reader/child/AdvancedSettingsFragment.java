@@ -39,8 +39,7 @@ public class AdvancedSettingsFragment extends Fragment {
     }
 
     public static AdvancedSettingsFragment newInstance() {
-        AdvancedSettingsFragment fragment = new AdvancedSettingsFragment();
-        return fragment;
+        return new AdvancedSettingsFragment();
     }
 
     public final void bindListeners() {

@@ -89,9 +89,9 @@ public class BookmarkFragment extends Fragment {
      * Clears and re-adds every bookmark so each row binds again with the new text color.
      */
     public void applyTheme(UiThemeBean themeBean) {
-        int c = Color.parseColor(themeBean.getUi_text_color());
+        int textColor = Color.parseColor(themeBean.getUi_text_color());
         if (adapter != null) {
-            adapter.setThemeColor(c);
+            adapter.setThemeColor(textColor);
             adapter.clear();
             if (bookmarks != null)
                 adapter.addAll(bookmarks);
@@ -111,7 +111,7 @@ public class BookmarkFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         activity = getActivity();
-        NavViewModel navViewModel = ViewModelProviders.of(this).get(NavViewModel.class);
+        ViewModelProviders.of(this).get(NavViewModel.class);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class EncodingSettingsFragment extends Fragment {
     }
 
     public static EncodingSettingsFragment newInstance() {
-        EncodingSettingsFragment fragment = new EncodingSettingsFragment();
-        return fragment;
+        return new EncodingSettingsFragment();
     }
 
     public final void bindListeners() {
@@ -45,16 +44,16 @@ public class EncodingSettingsFragment extends Fragment {
 
         binding.encodingRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Any other checked id, the default button included, stores 0.
-                int val = 0; // 0 是默认值
+                int encoding = 0; // 0 是默认值
 
-                switch (i) {
+                switch (checkedId) {
                     case R.id.rb_encodeing_tw:
-                        val = 1;
+                        encoding = 1;
                         break;
                     case R.id.rb_encodeing_sc:
-                        val = 2;
+                        encoding = 2;
                         break;
                     default:
                         break;
@@ -64,7 +63,7 @@ public class EncodingSettingsFragment extends Fragment {
                 // reloads, so the reload sees the new value.
                 BookItemBean bookItem = EpubReaderActivity.getInstance().getBookItem();
                 ReadingSettings settings = EpubReaderActivity.getInstance().getReadingSettings();
-                settings.setEncoding(val);
+                settings.setEncoding(encoding);
                 bookItem.setReadingSettings(settings);
                 BookRepository.saveReadingSettings(bookItem);
                 EpubReaderActivity.getInstance().reloadSettings(false);

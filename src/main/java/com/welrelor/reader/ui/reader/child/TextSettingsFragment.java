@@ -165,8 +165,8 @@ public class TextSettingsFragment extends Fragment {
 
         // Auto brightness defaults to on. While it is on, the window follows the system brightness
         // and the bar is disabled. Otherwise the saved manual value, or 50, is applied and shown.
-        boolean w = PrefsUtils.getBoolean2("brightness-auto", Boolean.TRUE);
-        if (w) {
+        boolean autoBrightness = PrefsUtils.getBoolean2("brightness-auto", Boolean.TRUE);
+        if (autoBrightness) {
             UiUtils.resetScreenBrightness(activity);
         } else {
             UiUtils.emptyHook(activity);
@@ -174,8 +174,8 @@ public class TextSettingsFragment extends Fragment {
             UiUtils.setScreenBrightness(activity, value);
             binding.bsBrightness.setValue(value);
         }
-        binding.bsBrightness.setEnabled(!w);
-        binding.cbAutoBrightness.setChecked(w);
+        binding.bsBrightness.setEnabled(!autoBrightness);
+        binding.cbAutoBrightness.setChecked(autoBrightness);
 
         binding.cbAutoBrightness.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -186,8 +186,7 @@ public class TextSettingsFragment extends Fragment {
                 // restores the last saved manual value.
                 if (isChecked) {
                     UiUtils.resetScreenBrightness(activity);
-                    int val2 = UiUtils.getScreenBrightness(activity);
-                    binding.bsBrightness.setValue(val2);
+                    binding.bsBrightness.setValue(UiUtils.getScreenBrightness(activity));
                 } else {
                     UiUtils.emptyHook(activity);
                     int value = PrefsUtils.getInt2("brightness", 50);

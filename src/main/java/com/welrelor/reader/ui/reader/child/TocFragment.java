@@ -47,7 +47,7 @@ public class TocFragment extends Fragment {
     public NavViewModel viewModel;
     public List<BookToc> tocList = null;
     public ArrayMap<Integer, TreeNode> nodesById = new ArrayMap<>();
-    public TreeView treeAdapter;
+    public TreeView treeView;
 
 
     public TocFragment() {
@@ -102,10 +102,10 @@ public class TocFragment extends Fragment {
                 }
 
                 // render the tree view in a container view
-                treeAdapter = new TreeView(root, activity, new TocItemProvider());
-                treeAdapter.expandAll();
+                treeView = new TreeView(root, activity, new TocItemProvider());
+                treeView.expandAll();
 
-                View tree = treeAdapter.getView();
+                View tree = treeView.getView();
                 tree.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 // Clears the previous tree so that a new emission replaces it instead of stacking
                 // under it.
@@ -129,17 +129,17 @@ public class TocFragment extends Fragment {
         // Title stays empty when the tree isn't built or nothing matches. The reader receives that
         // empty title too.
         String title = "";
-        if (treeAdapter != null) {
+        if (treeView != null) {
             int inIndex = -1;
 
             if (nodesById != null) {
-                for (TreeNode node : treeAdapter.getAllNodes()) {
+                for (TreeNode node : treeView.getAllNodes()) {
                     BookToc toc = (BookToc) node.getValue();
                     // Substring match of href within each entry's src. Every match is selected,
                     // and the last match decides the scroll index and the title.
                     if (toc.getSrc().indexOf(href) >= 0) {
                         node.setSelected(true);
-                        inIndex = treeAdapter.getVisiblePosition(node);
+                        inIndex = treeView.getVisiblePosition(node);
                         title = toc.getText();
                     } else {
                         node.setSelected(false);
@@ -147,16 +147,15 @@ public class TocFragment extends Fragment {
                 }
             }
             // update the tree UI
-            treeAdapter.refreshTreeView();
+            treeView.refreshTreeView();
 
             if (inIndex >= 0) {
-                int tracked_pos = inIndex;
                 // Offsets the row by half the tree's height, so in an 800 px view the matched
                 // row's top lands 400 px down.
-                int scrollY = treeAdapter.getView().getHeight() / 2;
+                int scrollY = treeView.getView().getHeight() / 2;
                 // Assumes the tree view is a RecyclerView with a LinearLayoutManager.
-                LinearLayoutManager layoutManager = (LinearLayoutManager) ((RecyclerView) treeAdapter.getView()).getLayoutManager();
-                layoutManager.scrollToPositionWithOffset(tracked_pos, scrollY);
+                LinearLayoutManager layoutManager = (LinearLayoutManager) ((RecyclerView) treeView.getView()).getLayoutManager();
+                layoutManager.scrollToPositionWithOffset(inIndex, scrollY);
             }
 
         }
@@ -172,8 +171,8 @@ public class TocFragment extends Fragment {
      * Refresh the tree to update changes
      */
     public void refreshTree() {
-        if (treeAdapter != null) {
-            treeAdapter.refreshTreeView();
+        if (treeView != null) {
+            treeView.refreshTreeView();
         }
     }
 

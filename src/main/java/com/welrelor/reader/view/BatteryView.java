@@ -45,26 +45,26 @@ public class BatteryView extends View {
         paint.setColor(color);
         paint.setStyle(Paint.Style.STROKE);
         // The stroke is 1/20 of the width, e.g. a width of 40 gives 2 px. The outline is inset by
-        // half a stroke and leaves mStock on the right for the head.
-        float mStock = width / 20.0f;
+        // half a stroke and leaves one stroke width on the right for the head.
+        float stroke = width / 20.0f;
 
         //设置宽度
-        paint.setStrokeWidth(mStock);
-        RectF batteryInner = new RectF(mStock / 2, mStock / 2, width - mStock - mStock / 2.0f, height - mStock / 2.0f);
+        paint.setStrokeWidth(stroke);
+        RectF batteryInner = new RectF(stroke / 2, stroke / 2, width - stroke - stroke / 2.0f, height - stroke / 2.0f);
         canvas.drawRoundRect(batteryInner, 6, 6, paint);
 
         paint.setStrokeWidth(0);
         paint.setStyle(Paint.Style.FILL);
 
-        // For width 40, mStock 2, inset 2 and power 50: (40 - 6 - 4) * 50 / 100 = 15, so the fill
+        // For width 40, stroke 2, inset 2 and power 50: (40 - 6 - 4) * 50 / 100 = 15, so the fill
         // runs from 4 to 19.
-        float percentage = (width - 3 * mStock - 2 * inset) * power / 100.0f;
-        RectF powerStock = new RectF(inset + mStock, inset + mStock, inset + mStock + percentage, height - mStock - inset);
+        float percentage = (width - 3 * stroke - 2 * inset) * power / 100.0f;
+        RectF powerStock = new RectF(inset + stroke, inset + stroke, inset + stroke + percentage, height - stroke - inset);
         // Below 15 percent the level is drawn red.
         paint.setColor(power < 15 ? Color.RED : color);
         canvas.drawRoundRect(powerStock, 3, 3, paint);
 
-        RectF batteryHead = new RectF(width - mStock, height * 0.25f, width, height * 0.75f);
+        RectF batteryHead = new RectF(width - stroke, height * 0.25f, width, height * 0.75f);
         paint.setColor(color);
         canvas.drawRect(batteryHead, paint);
     }
@@ -73,22 +73,22 @@ public class BatteryView extends View {
         Paint paint = new Paint();
         paint.setColor(color);
         paint.setStyle(Paint.Style.STROKE);
-        float mStock = height / 20.0f;
+        float stroke = height / 20.0f;
 
         //设置宽度
-        paint.setStrokeWidth(mStock);
-        RectF batteryInner = new RectF(mStock / 2.0f, mStock / 2.0f + (int) (0.5f + mStock), width - mStock / 2.0f, height - mStock / 2.0f);
+        paint.setStrokeWidth(stroke);
+        RectF batteryInner = new RectF(stroke / 2.0f, stroke / 2.0f + (int) (0.5f + stroke), width - stroke / 2.0f, height - stroke / 2.0f);
         canvas.drawRect(batteryInner, paint);
 
         paint.setStrokeWidth(0);
-        // The empty share pushes the fill's top down. For height 100, mStock 5, head 5 and power
+        // The empty share pushes the fill's top down. For height 100, stroke 5, head 5 and power
         // 60: (100 - 5 - 5) * 40 / 100 = 36.
-        float percentage = (height - (int) (0.5f + mStock) - mStock) * (100 - power) / 100.0f;
-        RectF powerStock = new RectF(mStock, (int) (0.5f + mStock) + mStock + percentage, width - mStock, height - mStock);
+        float percentage = (height - (int) (0.5f + stroke) - stroke) * (100 - power) / 100.0f;
+        RectF powerStock = new RectF(stroke, (int) (0.5f + stroke) + stroke + percentage, width - stroke, height - stroke);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawRect(powerStock, paint);
 
-        RectF batteryHead = new RectF(width * 0.25f, 0, width * 0.75f, (int) (0.5f + mStock));
+        RectF batteryHead = new RectF(width * 0.25f, 0, width * 0.75f, (int) (0.5f + stroke));
         canvas.drawRect(batteryHead, paint);
     }
 

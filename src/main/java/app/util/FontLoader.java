@@ -103,7 +103,7 @@ public class FontLoader {
         // 子表记录从偏移量12字节开始
         raf.seek(12);
 
-        boolean readed = false;
+        boolean found = false;
         byte[] tagBytes =  new byte[4];
         TableRecord nameTable = new TableRecord();
         // 每个子表记录16字节
@@ -120,18 +120,18 @@ public class FontLoader {
             if (!"name".equalsIgnoreCase(nameTable.tag)) {
                 // 验证非法表数据
                 if (nameTable.tag == null || nameTable.tag.length() == 0) {
-                    readed = false;
+                    found = false;
                     break;
                 }
             } else {
                 // 找到[名称表（name table）]
-                readed = true;
+                found = true;
                 break;
             }
         }
 
         // 解析[名称表（name table）]
-        if (readed) {
+        if (found) {
             raf.seek(nameTable.offset);
             // 读取[名称表（name table）]头信息数据
             NameTableHeader nameTableHeader = new NameTableHeader();

@@ -352,19 +352,19 @@ public class EpubReaderActivity extends AppCompatActivity implements MyWebViewLi
     public boolean onContextualMenuItemClicked(MenuItem item) {
         // Maps the menu item to the code sent to the web view: copy 3, share 4, bookmark 1, note
         // 2. An unknown item keeps 0, sends nothing, and still closes the action mode.
-        int to_do = 0;
+        int action = 0;
         if (item.getItemId() == R.id.actionbar_webview_copy) {
-            to_do = 3;
+            action = 3;
         } else if (item.getItemId() == R.id.actionbar_webview_share) {
-            to_do = 4;
+            action = 4;
         } else if (item.getItemId() == R.id.actionbar_webview_bookmark) {
-            to_do = 1;
+            action = 1;
         } else if (item.getItemId() == R.id.actionbar_webview_note) {
-            to_do = 2;
+            action = 2;
         }
 
-        if (to_do != 0) {
-            webView.evaluateSelectionAction(to_do);
+        if (action != 0) {
+            webView.evaluateSelectionAction(action);
         }
 
         if (null != actionMode) {
@@ -854,8 +854,7 @@ public class EpubReaderActivity extends AppCompatActivity implements MyWebViewLi
         // src "a.mp3", the result is bookDir + "OEBPS/Text/a.mp3". An href with no "/" gives an
         // empty base.
         if (audioSrc.startsWith("/")) {  // 绝对路径
-            String tmp = audioSrc.substring(1);
-            audioUrl = FileUtils.getBookDir(book.getId()) + tmp;
+            audioUrl = FileUtils.getBookDir(book.getId()) + audioSrc.substring(1);
         } else {    // 相对路径
             String path = currentSpine.getHref();
             if (path.startsWith("/")) {
@@ -1046,7 +1045,7 @@ public class EpubReaderActivity extends AppCompatActivity implements MyWebViewLi
             // Scaling by 1000, rounding, then dividing by 10 keeps one decimal. So 0.5556 becomes
             // 555.6, rounds to 556, and shows as 55.6%.
             progress *= 1000f;
-            progress = (float) (Math.round(progress));
+            progress = Math.round(progress);
             progress /= 10f;
         }
 

@@ -52,9 +52,9 @@ public class TocNodeBinder extends BaseNodeViewBinder {
         checkedView.setTextColor(ui_text_color);
         // mutate() gives this row its own drawable state, so the stroke change does not reach
         // other views sharing the same background.
-        GradientDrawable mutate = (GradientDrawable) dashLineView.getBackground().mutate();
+        GradientDrawable dashLine = (GradientDrawable) dashLineView.getBackground().mutate();
         // Draws a 1dp dashed line with 2dp dashes and 4dp gaps.
-        mutate.setStroke(ViewUtils.dpToPx(1), ui_text_dark_color, ViewUtils.dpToPx(2), ViewUtils.dpToPx(4));
+        dashLine.setStroke(ViewUtils.dpToPx(1), ui_text_dark_color, ViewUtils.dpToPx(2), ViewUtils.dpToPx(4));
         // Rows are recycled, so the check mark is reset before it is shown for checked nodes.
         checkedView.setVisibility(View.GONE);
         if (treeNode.isSelected()) {

@@ -47,14 +47,14 @@ public class BookmarkFragment extends Fragment {
     }
 
     /**
-     * param1 goes into the arguments so it survives recreation; the book is not put there.
+     * The title goes into the arguments so it survives recreation; the book is not put there.
      */
-    public static BookmarkFragment newInstance(String param1, BookItemBean book) {
+    public static BookmarkFragment newInstance(String title, BookItemBean book) {
         BookmarkFragment fragment = new BookmarkFragment();
         fragment.setBook(book);
 
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, title);
         fragment.setArguments(args);
         return fragment;
     }

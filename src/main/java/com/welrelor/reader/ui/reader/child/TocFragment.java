@@ -58,11 +58,11 @@ public class TocFragment extends Fragment {
      * The book is kept only in a field, not in the arguments bundle. A fragment recreated by the
      * system therefore starts with book null, and observeToc does nothing.
      */
-    public static TocFragment newInstance(String param1, BookItemBean bookItem) {
+    public static TocFragment newInstance(String title, BookItemBean bookItem) {
         TocFragment fragment = new TocFragment();
         fragment.setBook(bookItem);
         Bundle args = new Bundle();
-        args.putString("param1", param1);
+        args.putString("param1", title);
         fragment.setArguments(args);
         return fragment;
     }

@@ -173,10 +173,7 @@ public class AudioControllerView extends ConstraintLayout {
             mediaPlayer.prepare();
             prepared = true;
             playing = false;
-            if (playbackThread != null) {
-
-                playbackThread = null;
-            }
+            playbackThread = null;
             playing = true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -671,10 +671,6 @@ public class EpubReaderActivity extends AppCompatActivity implements MyWebViewLi
     }
 
     private void loadThemes() {
-        if (null != this.themeList) {
-            this.themeList = null;
-        }
-
         this.themeList = BookRepository.loadThemeList(this);
         int readerTheme_id = book.getReadingSettings().getReader_theme_id();
         // If no theme has the saved id, readerTheme keeps whatever value it had before, and stays

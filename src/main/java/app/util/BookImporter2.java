@@ -36,19 +36,19 @@ public class BookImporter2 {
         if (!FileUtils.fileExists(book_path)) return 0;
         final Book book = new Book();
         //保存到数据库
-        int book_id = (int) BookRepository.addBook2(book);
+        int book_id = (int) BookRepository.addBook(book);
         book.setId(book_id);
         //获取书籍目录
         String bookDir = FileUtils.getBookDir(book_id);
         if (bookDir.equals("")) {
-            BookRepository.deleteBook2(book);
+            BookRepository.deleteBook(book);
             return 0;
         } else {
             FileUtils.deleteRecursively(bookDir);
         }
         //解压书籍文件
         if (!unzipEpub(book_path, bookDir)) {
-            BookRepository.deleteBook2(book);
+            BookRepository.deleteBook(book);
             return 0;
         }
         //摘除图书中的字体
@@ -56,7 +56,7 @@ public class BookImporter2 {
         //查找opf文件
         String opf_path = findRootFilePath(bookDir);
         if (!FileUtils.fileExists(bookDir + opf_path)) {
-            BookRepository.deleteBook2(book);
+            BookRepository.deleteBook(book);
             return 0;
         }
         //填写书籍信息
@@ -71,7 +71,7 @@ public class BookImporter2 {
         //添加书籍
         String toc_path = parseOpf(bookDir + opf_path, book);
         if (toc_path == null) {
-            BookRepository.deleteBook2(book);
+            BookRepository.deleteBook(book);
             return 0;
         }
         if (!toc_path.equals("")) {
@@ -152,7 +152,7 @@ public class BookImporter2 {
             }
             book.setCover_path(handler.getCoverHref());
             //更新书籍
-            BookRepository.addBook2(book);
+            BookRepository.addBook(book);
             //保存书脊
             BookRepository.addBookSpines(handler.getSpines());
             return handler.getTocHref();

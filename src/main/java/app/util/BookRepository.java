@@ -27,7 +27,7 @@ import com.welrelor.reader.data.room.Injection;
 import java.util.List;
 
 public class BookRepository {
-    public static long addBook2(Book book){
+    public static long addBook(Book book){
         return Injection.getBookDatabaseSource().addBook(book);
     }
 
@@ -35,7 +35,7 @@ public class BookRepository {
         Injection.getBookDatabaseSource().addBookSpineList(bookSpines);
     }
 
-    public static long addBookToc2(BookToc bookToc){
+    public static long addBookToc(BookToc bookToc){
         return Injection.getBookDatabaseSource().addBookToc(bookToc);
     }
 
@@ -48,19 +48,19 @@ public class BookRepository {
         }
     }
 
-    public static void deleteBook2(Book book){
+    public static void deleteBook(Book book){
         Injection.getBookDatabaseSource().deleteBook(book);
     }
 
-    public static void updateBookMark2(BookMark bookmark){
+    public static void updateBookMark(BookMark bookmark){
         Injection.getBookDatabaseSource().updateBookMark(bookmark);
     }
 
-    public static void deleteBookMark2(BookMark bm){
+    public static void deleteBookMark(BookMark bm){
         Injection.getBookDatabaseSource().deleteBookMark(bm);
     }
 
-    public static long addBookMark2(BookMark bm){
+    public static long addBookMark(BookMark bm){
         return Injection.getBookDatabaseSource().addBookMark(bm);
     }
 
@@ -104,7 +104,7 @@ public class BookRepository {
         });
     }
 
-    public static void getBookSpines2(int bookId, final BookSpineListCallback callback){
+    public static void getBookSpines(int bookId, final BookSpineListCallback callback){
         Injection.getBookDatabaseSource().getBookSpines(bookId,new BookAllSpineCallback(){
             @Override
             public void getData(List<BookSpine> bookSpines) {
@@ -122,7 +122,7 @@ public class BookRepository {
         });
     }
 
-    public static void getBookTocs2(int bookId, final BookTocListCallback callback){
+    public static void getBookTocs(int bookId, final BookTocListCallback callback){
         Injection.getBookDatabaseSource().getBookTocs(bookId,new BookAllTocCallback(){
             @Override
             public void getData(List<BookToc> bookTocs) {
@@ -158,7 +158,7 @@ public class BookRepository {
         });
     }
 
-    public static void getBookMarks2(int bookId,final BookMarkListCallback callback){
+    public static void getBookMarks(int bookId,final BookMarkListCallback callback){
         Injection.getBookDatabaseSource().getBookMarks(bookId, new BookMarksCallback() {
             @Override
             public void getData(List<BookMark> bookMarks) {

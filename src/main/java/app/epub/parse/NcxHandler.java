@@ -66,7 +66,7 @@ public class NcxHandler extends DefaultHandler {
             toc.setLevel(navDepth);
             toc.setSrc(contentSrc);
             toc.setText(currentText);
-            int tocId = (int) BookRepository.addBookToc2(toc);
+            int tocId = (int) BookRepository.addBookToc(toc);
             // 保持当前id
             parentIds[navDepth] = tocId;
         }

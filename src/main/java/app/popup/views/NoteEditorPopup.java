@@ -42,7 +42,7 @@ public class NoteEditorPopup extends BasePopup {
             switch (view.getId()) {
                 case R.id.tv_btn_save:
                     bookmark.setNote(binding.etNote.getText().toString());
-                    BookRepository.updateBookMark2(bookmark);
+                    BookRepository.updateBookMark(bookmark);
                     EpubReaderActivity.getInstance().loadBookmarks();
                     break;
                 case R.id.tv_btn_delete:

@@ -180,7 +180,7 @@ public class EpubReaderActivity extends AppCompatActivity implements MyWebViewLi
             });
 
             // 获取书籍脊柱spine
-            BookRepository.getBookSpines2(id, new BookSpineListCallback() {
+            BookRepository.getBookSpines(id, new BookSpineListCallback() {
                 @Override
                 public void onSpinesLoaded(List<BookSpine> bookSpines) {
                     // A null list leaves spines and spineSizes null. Every spine navigation path
@@ -698,7 +698,7 @@ public class EpubReaderActivity extends AppCompatActivity implements MyWebViewLi
         }
 
         // 获取书签列表，传递到notelist中
-        BookRepository.getBookMarks2(book.getId(), new BookMarkListCallback() {
+        BookRepository.getBookMarks(book.getId(), new BookMarkListCallback() {
             @Override
             public void onBookMarksLoaded(List<BookMark> bookMarks) {
                 // Without the fragment the list is stored, but the current spine's bookmarks are
@@ -947,7 +947,7 @@ public class EpubReaderActivity extends AppCompatActivity implements MyWebViewLi
     }
 
     public void removeBookmark(BookMark bookmark) {
-        BookRepository.deleteBookMark2(bookmark);
+        BookRepository.deleteBookMark(bookmark);
         loadBookmarks();
 
         // The page is reloaded only when the removed bookmark belongs to the spine being shown.
@@ -958,7 +958,7 @@ public class EpubReaderActivity extends AppCompatActivity implements MyWebViewLi
     }
 
     public void addBookmark(BookMark bm) {
-        BookRepository.addBookMark2(bm);
+        BookRepository.addBookMark(bm);
         loadBookmarks();
 
         // The spine reload waits 100 ms after the bookmark is stored.

@@ -21,7 +21,7 @@ public class NavViewModel extends BaseListViewModel {
 
     public MutableLiveData<BookTocBean> loadToc(int bookId) {
         final MutableLiveData<BookTocBean> mutableLiveData = new MutableLiveData<>();
-        BookRepository.getBookTocs2(bookId, new BookTocListCallback() {
+        BookRepository.getBookTocs(bookId, new BookTocListCallback() {
             @Override
             public void onTocLoaded(List<BookToc> list) {
                 BookTocBean bookTocBean = new BookTocBean();

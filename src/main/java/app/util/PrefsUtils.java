@@ -8,47 +8,47 @@ import app.prefs.PreferenceKeys;
 import com.welrelor.reader.app.App;
 
 public class PrefsUtils {
-    public static boolean getBoolean2(String key, Boolean defaultValue) {
+    public static boolean getBoolean(String key, Boolean defaultValue) {
         return getPrefs("config").getBoolean(key, defaultValue);
     }
 
-    public static int getInt2(String key, int defaultValue) {
+    public static int getInt(String key, int defaultValue) {
         return getPrefs("config").getInt(key, defaultValue);
     }
 
     public static boolean isNightMode() {
-        return getBoolean2(PreferenceKeys.uiModeNight, false);
+        return getBoolean(PreferenceKeys.uiModeNight, false);
     }
 
     public static SharedPreferences getPrefs(String keyName) {
         return App.getInstance().getSharedPreferences(keyName, Context.MODE_PRIVATE);
     }
 
-    public static String getString2(String key, String defaultValue) {
+    public static String getString(String key, String defaultValue) {
         return getPrefs("config").getString(key, defaultValue);
     }
 
     public static boolean isKeepScreenOn() {
-        return getBoolean2(PreferenceKeys.messageReadTip, false);
+        return getBoolean(PreferenceKeys.messageReadTip, false);
     }
 
-    public static void putBoolean2(String key, Boolean value) {
+    public static void putBoolean(String key, Boolean value) {
         getPrefs("config").edit().putBoolean(key, value).apply();
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         getPrefs("config").edit().putInt(key, value).apply();
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         getPrefs("config").edit().putString(key, value).apply();
     }
 
     public static void setNightMode(boolean enabled) {
-        putBoolean2(PreferenceKeys.uiModeNight, enabled);
+        putBoolean(PreferenceKeys.uiModeNight, enabled);
     }
 
     public static void setKeepScreenOn(boolean value) {
-        putBoolean2(PreferenceKeys.messageReadTip, value);
+        putBoolean(PreferenceKeys.messageReadTip, value);
     }
 }

@@ -202,9 +202,9 @@ public class ReaderHtml {
     }
 
     public static String getBackgroundColorName(boolean bNight) {
-        String bgColor = PrefsUtils.getString2("background-color", "default");
+        String bgColor = PrefsUtils.getString("background-color", "default");
         if (bNight) {
-            bgColor = PrefsUtils.getString2("background-color-night", "#383838");
+            bgColor = PrefsUtils.getString("background-color-night", "#383838");
         }
         return bgColor;
     }

@@ -29,19 +29,19 @@ public class UserSession {
     }
 
     public static void saveLogin(String username,String password){
-        PrefsUtils.putBoolean2(PreferenceKeys.isLogin, true);
-        PrefsUtils.putString2(PreferenceKeys.username, username);
-        PrefsUtils.putString2(PreferenceKeys.password, MiscUtils.encodeString(password));
+        PrefsUtils.putBoolean(PreferenceKeys.isLogin, true);
+        PrefsUtils.putString(PreferenceKeys.username, username);
+        PrefsUtils.putString(PreferenceKeys.password, MiscUtils.encodeString(password));
     }
 
     public static boolean isLoggedIn(){
-        return PrefsUtils.getBoolean2(PreferenceKeys.isLogin, false);
+        return PrefsUtils.getBoolean(PreferenceKeys.isLogin, false);
     }
 
     public static void logout(){
         Injection.getUserDatabaseSource().deleteAllData();
-        PrefsUtils.putBoolean2(PreferenceKeys.isLogin, false);
-        PrefsUtils.putString2(PreferenceKeys.username, "");
-        PrefsUtils.putString2(PreferenceKeys.password, "");
+        PrefsUtils.putBoolean(PreferenceKeys.isLogin, false);
+        PrefsUtils.putString(PreferenceKeys.username, "");
+        PrefsUtils.putString(PreferenceKeys.password, "");
     }
 }

@@ -66,7 +66,7 @@ public class LibraryViewPopup extends BasePopup {
 
         // The night-mode preference, defaulting to false, picks the background, text and line
         // colours together.
-        boolean nightMode = PrefsUtils.getBoolean2("ui-mode-night", Boolean.FALSE);
+        boolean nightMode = PrefsUtils.getBoolean("ui-mode-night", Boolean.FALSE);
 
         GradientDrawable drawable = (GradientDrawable) recyclerView.getBackground();
         drawable.setColor(MiscUtils.getColor2(nightMode ? R.color.colorThemeNight : R.color.colorThemeDay));

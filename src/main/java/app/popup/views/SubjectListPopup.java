@@ -112,7 +112,7 @@ public class SubjectListPopup extends BasePopup {
     }
 
     public final void initRecyclerViews() {
-        boolean nightMode = PrefsUtils.getBoolean2("ui-mode-night", Boolean.FALSE);
+        boolean nightMode = PrefsUtils.getBoolean("ui-mode-night", Boolean.FALSE);
         int textColor = MiscUtils.getColor2(nightMode ? R.color.colorThemeNightText : R.color.colorThemeDayText);
 
 

@@ -213,7 +213,7 @@ public abstract class BaseActivity<VM extends AndroidViewModel, SV extends ViewD
     }
 
     public void applyTheme() {
-        boolean isNightMode = PrefsUtils.getBoolean2("ui-mode-night", false);
+        boolean isNightMode = PrefsUtils.getBoolean("ui-mode-night", false);
         int backColor = MiscUtils.getColor2(R.color.colorThemeDay);
         int fontColor = MiscUtils.getColor2(R.color.colorThemeDayText);
         if(isNightMode){

@@ -115,9 +115,9 @@ public class AccountTest {
         mine.binding.tvLogoutBtn.performClick();
         waitFor(() -> mine.binding.tvLoginBtn.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, mine.binding.llAccount.getVisibility());
-        assertFalse(PrefsUtils.getBoolean2(PreferenceKeys.isLogin, true));
-        assertEquals("", PrefsUtils.getString2(PreferenceKeys.username, "x"));
-        assertEquals("", PrefsUtils.getString2(PreferenceKeys.password, "x"));
+        assertFalse(PrefsUtils.getBoolean(PreferenceKeys.isLogin, true));
+        assertEquals("", PrefsUtils.getString(PreferenceKeys.username, "x"));
+        assertEquals("", PrefsUtils.getString(PreferenceKeys.password, "x"));
         assertEquals(0, userRows());
     }
 
@@ -208,6 +208,6 @@ public class AccountTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, search.binding.historyTagLayout.getVisibility());
-        assertEquals("", PrefsUtils.getString2("search_history", "x"));
+        assertEquals("", PrefsUtils.getString("search_history", "x"));
     }
 }

@@ -224,9 +224,9 @@ public class StoreTest {
         login(login, "reader", "123456");
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-        assertTrue(PrefsUtils.getBoolean2(PreferenceKeys.isLogin, false));
-        assertEquals("reader", PrefsUtils.getString2(PreferenceKeys.username, ""));
-        assertEquals(MiscUtils.encodeString("123456"), PrefsUtils.getString2(PreferenceKeys.password, ""));
+        assertTrue(PrefsUtils.getBoolean(PreferenceKeys.isLogin, false));
+        assertEquals("reader", PrefsUtils.getString(PreferenceKeys.username, ""));
+        assertEquals(MiscUtils.encodeString("123456"), PrefsUtils.getString(PreferenceKeys.password, ""));
         AtomicReference<User> user = new AtomicReference<>();
         Injection.getUserDatabaseSource().getUserInfoFromLocalDB(new UserDataCallback() {
             @Override

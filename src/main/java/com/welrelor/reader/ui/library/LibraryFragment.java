@@ -94,12 +94,12 @@ public class LibraryFragment extends BaseFragment<LibraryViewModel, FragmentLibr
 
     public final void restoreViewType() {
         // With no stored preference, the view type defaults to 0.
-        viewType = PrefsUtils.getInt2(PreferenceKeys.libraryViewType, 0);
+        viewType = PrefsUtils.getInt(PreferenceKeys.libraryViewType, 0);
         viewModel.setPage(viewType);
     }
 
     public final void initFilterHeader() {
-        setFilterName(PrefsUtils.getString2(PreferenceKeys.libraryView, MiscUtils.getString3(R.string.popup_library_view_reading)));
+        setFilterName(PrefsUtils.getString(PreferenceKeys.libraryView, MiscUtils.getString3(R.string.popup_library_view_reading)));
         LinearLayout textView = headerView.findViewById(R.id.ll_view_type);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,8 +127,8 @@ public class LibraryFragment extends BaseFragment<LibraryViewModel, FragmentLibr
                     // and its title are stored so they survive a restart.
                     viewModel.setPageSize(1);
                     String selected = ((CheckListItemBean) item).getTitle();
-                    PrefsUtils.putInt2(PreferenceKeys.libraryViewType, viewType);
-                    PrefsUtils.putString2(PreferenceKeys.libraryView, selected);
+                    PrefsUtils.putInt(PreferenceKeys.libraryViewType, viewType);
+                    PrefsUtils.putString(PreferenceKeys.libraryView, selected);
                     setFilterName(selected);
                     requestReload(true);
                     break;

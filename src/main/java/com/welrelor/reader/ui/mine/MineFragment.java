@@ -104,8 +104,8 @@ public class MineFragment extends BaseFragment<MineViewModel, FragmentMineBindin
 
     public final void loadUserInfo() {
         //获取已经缓存的用户名和密码
-        String username = PrefsUtils.getString2(PreferenceKeys.username, "");
-        String password = PrefsUtils.getString2(PreferenceKeys.password, "");
+        String username = PrefsUtils.getString(PreferenceKeys.username, "");
+        String password = PrefsUtils.getString(PreferenceKeys.password, "");
 
         if (username.equals("") || password.equals("")) {
             //没有记住密码功能

@@ -563,11 +563,11 @@ public class EpubReaderActivity extends AppCompatActivity implements MyWebViewLi
 
     private void applyBrightness() {
         // With no stored preferences, auto brightness is on. The manual level defaults to 50.
-        boolean autoBrightness = PrefsUtils.getBoolean2("brightness-auto", true);
+        boolean autoBrightness = PrefsUtils.getBoolean("brightness-auto", true);
         if (autoBrightness) {
             UiUtils.resetScreenBrightness(this);
         } else {
-            int brightness = PrefsUtils.getInt2("brightness", 50);
+            int brightness = PrefsUtils.getInt("brightness", 50);
             UiUtils.setScreenBrightness(this, brightness);
         }
     }

@@ -545,7 +545,7 @@ public class MyWebView extends WebView implements IWebPageView {
     }
 
     public final void injectPageSizeInfo() {
-        int leftMargin = PrefsUtils.getInt2("page_left_margin", 40);
+        int leftMargin = PrefsUtils.getInt("page_left_margin", 40);
         String js = "getPageSizeInfo(" + leftMargin + ");";
         runJs(js);
     }

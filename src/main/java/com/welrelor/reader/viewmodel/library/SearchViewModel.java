@@ -38,7 +38,7 @@ public class SearchViewModel extends BaseListViewModel {
     }
 
     public void clearHistory() {
-        PrefsUtils.putString2("search_history", "");
+        PrefsUtils.putString("search_history", "");
         if (this.history != null) {
             this.history.clear();
         }
@@ -78,7 +78,7 @@ public class SearchViewModel extends BaseListViewModel {
 
     public final List<String> loadHistory() {
         try {
-            String json = PrefsUtils.getString2("search_history", "");
+            String json = PrefsUtils.getString("search_history", "");
             if (!TextUtils.isEmpty(json)) {
                 if (this.gson == null) {
                     this.gson = new Gson();
@@ -111,7 +111,7 @@ public class SearchViewModel extends BaseListViewModel {
             if (this.gson == null) {
                 this.gson = new Gson();
             }
-            PrefsUtils.putString2("search_history", this.gson.toJson(this.history));
+            PrefsUtils.putString("search_history", this.gson.toJson(this.history));
             this.historyLive.setValue(this.history);
         }
     }

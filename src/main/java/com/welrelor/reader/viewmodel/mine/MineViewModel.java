@@ -45,7 +45,7 @@ public class MineViewModel extends BaseListViewModel {
     }
 
     public void clearHistory() {
-        PrefsUtils.putString2("mine_search_history", "");
+        PrefsUtils.putString("mine_search_history", "");
         if (this.history != null) {
             this.history.clear();
         }
@@ -53,8 +53,8 @@ public class MineViewModel extends BaseListViewModel {
     }
 
     public MutableLiveData<OnlineRearchResultBean> searchOnline(String str) {
-        String username = PrefsUtils.getString2(PreferenceKeys.username, "");
-        String password = PrefsUtils.getString2(PreferenceKeys.password, "");
+        String username = PrefsUtils.getString(PreferenceKeys.username, "");
+        String password = PrefsUtils.getString(PreferenceKeys.password, "");
         final MutableLiveData<OnlineRearchResultBean> mutableLiveData = new MutableLiveData<>();
         addDisposable(ApiClient.UpdateService.getInstance().searchBooksByFilter(username, password, this.searchType, this.page, str).subscribeOn(Schedulers.io()).observeOn(MainThreadExecutor.getScheduler()).subscribe(new Consumer<OnlineRearchResultBean>() {
             @Override
@@ -83,7 +83,7 @@ public class MineViewModel extends BaseListViewModel {
 
     public final List<String> loadHistory() {
         try {
-            String json = PrefsUtils.getString2("mine_search_history", "");
+            String json = PrefsUtils.getString("mine_search_history", "");
             if (!TextUtils.isEmpty(json)) {
                 if (this.gson == null) {
                     this.gson = new Gson();
@@ -115,7 +115,7 @@ public class MineViewModel extends BaseListViewModel {
             if (this.gson == null) {
                 this.gson = new Gson();
             }
-            PrefsUtils.putString2("mine_search_history", this.gson.toJson(this.history));
+            PrefsUtils.putString("mine_search_history", this.gson.toJson(this.history));
             this.historyLive.setValue(this.history);
         }
     }

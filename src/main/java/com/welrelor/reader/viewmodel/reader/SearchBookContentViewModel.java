@@ -66,7 +66,7 @@ public class SearchBookContentViewModel extends BaseListViewModel {
     }
 
     public void clearHistory() {
-        PrefsUtils.putString2("search_book_content_history", "");
+        PrefsUtils.putString("search_book_content_history", "");
         if (this.history != null) {
             this.history.clear();
         }
@@ -75,7 +75,7 @@ public class SearchBookContentViewModel extends BaseListViewModel {
 
     public final List<String> loadHistory() {
         try {
-            String json = PrefsUtils.getString2("search_book_content_history", "");
+            String json = PrefsUtils.getString("search_book_content_history", "");
             if (!TextUtils.isEmpty(json)) {
                 if (this.gson == null) {
                     this.gson = new Gson();
@@ -211,7 +211,7 @@ public class SearchBookContentViewModel extends BaseListViewModel {
             if (this.gson == null) {
                 this.gson = new Gson();
             }
-            PrefsUtils.putString2("search_book_content_history", this.gson.toJson(this.history));
+            PrefsUtils.putString("search_book_content_history", this.gson.toJson(this.history));
             this.historyLive.setValue(this.history);
         }
     }

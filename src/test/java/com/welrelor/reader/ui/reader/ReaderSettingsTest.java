@@ -119,10 +119,10 @@ public class ReaderSettingsTest {
         assertTrue(activity.binding.webView.getSettings().getTextZoom() > zoom);
 
         text.binding.cbAutoBrightness.setChecked(false);
-        assertFalse(PrefsUtils.getBoolean2("brightness-auto", true));
+        assertFalse(PrefsUtils.getBoolean("brightness-auto", true));
         drag(text.binding.bsBrightness, 1f);
         assertEquals(1f, activity.getWindow().getAttributes().screenBrightness, 0.01f);
-        assertEquals(255, PrefsUtils.getInt2("brightness", 50));
+        assertEquals(255, PrefsUtils.getInt("brightness", 50));
 
         int before = background(activity.binding.ivBackground);
         laidOut(text.binding.rvThemes).getChildAt(1).performClick();

@@ -115,7 +115,7 @@ public class TextSettingsFragment extends Fragment {
                     UiUtils.setScreenBrightness(activity, value);
                     // Brightness is persisted only on release. setupViews and the auto toggle read
                     // it back under this key, with 50 as the default.
-                    PrefsUtils.putInt2("brightness", value);
+                    PrefsUtils.putInt("brightness", value);
                     break;
 
             }
@@ -165,12 +165,12 @@ public class TextSettingsFragment extends Fragment {
 
         // Auto brightness defaults to on. While it is on, the window follows the system brightness
         // and the bar is disabled. Otherwise the saved manual value, or 50, is applied and shown.
-        boolean autoBrightness = PrefsUtils.getBoolean2("brightness-auto", Boolean.TRUE);
+        boolean autoBrightness = PrefsUtils.getBoolean("brightness-auto", Boolean.TRUE);
         if (autoBrightness) {
             UiUtils.resetScreenBrightness(activity);
         } else {
             UiUtils.emptyHook(activity);
-            int value = PrefsUtils.getInt2("brightness", 50);
+            int value = PrefsUtils.getInt("brightness", 50);
             UiUtils.setScreenBrightness(activity, value);
             binding.bsBrightness.setValue(value);
         }
@@ -180,7 +180,7 @@ public class TextSettingsFragment extends Fragment {
         binding.cbAutoBrightness.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                PrefsUtils.putBoolean2("brightness-auto", isChecked);
+                PrefsUtils.putBoolean("brightness-auto", isChecked);
                 binding.bsBrightness.setEnabled(!isChecked);
                 // After the reset, the bar shows the system's current brightness. Turning auto off
                 // restores the last saved manual value.
@@ -189,7 +189,7 @@ public class TextSettingsFragment extends Fragment {
                     binding.bsBrightness.setValue(UiUtils.getScreenBrightness(activity));
                 } else {
                     UiUtils.emptyHook(activity);
-                    int value = PrefsUtils.getInt2("brightness", 50);
+                    int value = PrefsUtils.getInt("brightness", 50);
                     UiUtils.setScreenBrightness(activity, value);
                     binding.bsBrightness.setValue(value);
                 }

@@ -197,8 +197,8 @@ public class BookDetailActivity extends BaseHeaderActivity<HeaderBookDetailBindi
         //生成下载密码
         int bookId = book.getBookId();
         String hash = MiscUtils.hashString("" + bookId);
-        String username = PrefsUtils.getString2(PreferenceKeys.username, "");
-        String password = PrefsUtils.getString2(PreferenceKeys.password, "");
+        String username = PrefsUtils.getString(PreferenceKeys.username, "");
+        String password = PrefsUtils.getString(PreferenceKeys.password, "");
 
         addSubscription(ApiClient.UpdateService.getInstance().checkDownload(username, password, bookId, hash, 8)
                 .subscribeOn(Schedulers.io())

@@ -35,7 +35,7 @@ import com.welrelor.reader.databinding.ItemLibraryMatrixBinding;
 import com.welrelor.reader.ui.MainActivity;
 import com.welrelor.reader.ui.library.child.LibraryBookDetailActivity;
 
-import app.util.BookImporter2;
+import com.welrelor.reader.adapter.epub.BookImporter;
 import app.util.FileUtils;
 
 import org.junit.Before;
@@ -97,7 +97,7 @@ public class LibraryFragmentTest {
         // the page list after the navMap is read without failing the NCX and adds no entry
         int id = shelf.bookList.get(0).getId();
         String ncx = FileUtils.getBookDir(id) + "OEBPS/toc.ncx";
-        assertTrue(CompletableFuture.supplyAsync(() -> BookImporter2.parseToc(ncx, id)).get());
+        assertTrue(CompletableFuture.supplyAsync(() -> BookImporter.parseToc(ncx, id)).get());
         assertEquals(3 * 3, count("SELECT count(*) FROM BookToc"));
     }
 

@@ -238,21 +238,21 @@ public class BookImporter extends AsyncTask<BookItemBean, String, String> {
             while (entries.hasMoreElements()) {
                 ZipEntry zipEntry = entries.nextElement();
                 String zipName = zipEntry.getName();
-                File zipFile2 = new File(bookDir + zipName);
+                File targetFile = new File(bookDir + zipName);
                 //跳过指向解压目录之外的条目
-                if (!zipFile2.getCanonicalPath().startsWith(canonicalDir)) {
+                if (!targetFile.getCanonicalPath().startsWith(canonicalDir)) {
                     continue;
                 }
                 if (zipEntry.isDirectory()) {//如果zipEntry的name指向目录,则相应的目录创建好了
-                    zipFile2.mkdirs();
-                } else {//如果zipEntry是一个文件,就把这个文件解压到上面那个粘好路径的zipFile2上
+                    targetFile.mkdirs();
+                } else {//如果zipEntry是一个文件,就把这个文件解压到上面那个粘好路径的targetFile上
                     //文件所在目录如不存在则层层创建目录
-                    File parentFile = zipFile2.getParentFile();
+                    File parentFile = targetFile.getParentFile();
                     if (!parentFile.exists()) {
                         parentFile.mkdirs();
                     }
                     try (InputStream ios = new BufferedInputStream(zipFile.getInputStream(zipEntry));
-                         FileOutputStream fos = new FileOutputStream(zipFile2)) {
+                         FileOutputStream fos = new FileOutputStream(targetFile)) {
                         int readLen = 0;
                         while ((readLen = ios.read(buffer)) != -1) {
                             fos.write(buffer, 0, readLen);

@@ -7,8 +7,8 @@ import com.welrelor.reader.bean.store.BookItemBean;
  */
 public interface BookItemCallback {
     /**
-     * One method for each user action on an item: open or delete.
+     * One method for each outcome of an import: failed or done.
      */
-    void onItemOpened(BookItemBean item);
-    void onItemDeleted(BookItemBean item);
+    void onImportFailed(BookItemBean item);
+    void onImported(BookItemBean item);
 }

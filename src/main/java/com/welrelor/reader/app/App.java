@@ -192,7 +192,7 @@ public class App extends MultiDexApplication {
 
     public BookItemCallback importListener = new BookItemCallback() {
         @Override
-        public void onItemOpened(BookItemBean item) {
+        public void onImportFailed(BookItemBean item) {
             int book_id = item.getBookId();
             sendBookDownloadBroadcast(0, book_id, 0, 100);
             ToastUtil.showShort("书籍《"+item.getTitle()+"》导入失败！");
@@ -200,7 +200,7 @@ public class App extends MultiDexApplication {
         }
 
         @Override
-        public void onItemDeleted(BookItemBean item) {
+        public void onImported(BookItemBean item) {
             int id = item.getId();
             int book_id = item.getBookId();
             sendBookDownloadBroadcast(id, book_id, 4, 100);

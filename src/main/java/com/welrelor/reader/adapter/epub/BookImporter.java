@@ -71,17 +71,17 @@ public class BookImporter extends AsyncTask<BookItemBean, String, String> {
     @Override
     public void onPostExecute(String result){
         if(isCancelled()) {
-            if(listener!=null) listener.onItemOpened(item);
+            if(listener!=null) listener.onImportFailed(item);
             return;
         }
         if(bSuccess) {
             if(listener!=null) {
-                listener.onItemDeleted(item);
+                listener.onImported(item);
             }
             return;
         }
 
-        if(listener!=null) listener.onItemOpened(item);
+        if(listener!=null) listener.onImportFailed(item);
     }
 
     public void doProgress(String... progress)

@@ -11,7 +11,7 @@ import com.welrelor.reader.app.App;
 public abstract class BookDataBase extends RoomDatabase {
     private static volatile BookDataBase INSTANCE;
 
-    public abstract BookDao waitDao();
+    public abstract BookDao bookDao();
 
     public static BookDataBase getDatabase() {
         if (INSTANCE == null) {

@@ -13,7 +13,7 @@ import java.util.HashSet;
 @SuppressWarnings("unchecked")
 public final class BookDataBase_Impl extends BookDataBase {
   /**
-   * volatile so that a DAO built by waitDao is fully visible to other threads once it is
+   * volatile so that a DAO built by bookDao is fully visible to other threads once it is
    * published.
    */
   private volatile BookDao _bookDao;
@@ -205,7 +205,7 @@ public final class BookDataBase_Impl extends BookDataBase {
    * Double-checked locking builds a single BookDao_Impl per database instance.
    */
   @Override
-  public BookDao waitDao() {
+  public BookDao bookDao() {
     if (_bookDao != null) {
       return _bookDao;
     } else {

@@ -7,10 +7,10 @@ public class Injection {
      */
     public static BookDataBaseSource getBookDatabaseSource() {
         BookDataBase db = BookDataBase.getDatabase();
-        return BookDataBaseSource.getInstance(new AppExecutors(), db.waitDao());
+        return BookDataBaseSource.getInstance(new AppExecutors(), db.bookDao());
     }
     public static UserDataBaseSource getUserDatabaseSource() {
         UserDataBase db = UserDataBase.getDatabase();
-        return UserDataBaseSource.getInstance(new AppExecutors(), db.waitDao());
+        return UserDataBaseSource.getInstance(new AppExecutors(), db.userDao());
     }
 }

@@ -11,7 +11,7 @@ import com.welrelor.reader.app.App;
 public abstract class UserDataBase extends RoomDatabase {
     private static volatile UserDataBase INSTANCE;
 
-    public abstract UserDao waitDao();
+    public abstract UserDao userDao();
 
     public static UserDataBase getDatabase() {
         if (INSTANCE == null) {

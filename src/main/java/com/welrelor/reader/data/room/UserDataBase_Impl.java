@@ -105,7 +105,7 @@ public final class UserDataBase_Impl extends UserDataBase {
   }
 
   @Override
-  public UserDao waitDao() {
+  public UserDao userDao() {
     if (_userDao != null) {
       return _userDao;
     } else {

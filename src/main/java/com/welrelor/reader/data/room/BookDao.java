@@ -59,7 +59,7 @@ public interface BookDao {
      * Paged with limit and offset. In SQLite, null latest_reading values sort last under DESC.
      */
     @Query("SELECT * FROM Book order by latest_reading DESC limit :count offset :offset")
-    List<Book> getAllLatestReadingBooks(int count, int offset);
+    List<Book> getAllLatestReadingBooks(int offset, int count);
 
     @Query("SELECT * FROM Book WHERE id = :id")
     Flowable<Book> getBookById(int id);
@@ -77,7 +77,7 @@ public interface BookDao {
     BookSpine getSpineById(int id, int idx);
 
     @Query("SELECT * FROM Book order by update_time DESC limit :count offset :offset")
-    List<Book> getAllLatestUpdateBooks(int count, int offset);
+    List<Book> getAllLatestUpdateBooks(int offset, int count);
 
     /**
      * Returns null when no row matches.
@@ -86,10 +86,10 @@ public interface BookDao {
     Book findOnlineBookByBookId(int book_id);
 
     /**
-     * The parameter order differs from the column order: id is the third argument.
+     * The parameter order differs from the column order: id is the first argument.
      */
     @Query("UPDATE book set spine_index = :spine_index,spine_page_index = :spine_page_index,spine_percent=:spine_percent,total_percent=:total_percent, latest_reading=:curTime WHERE id = :id")
-    void updateReadingProgress(int spine_index, int spine_page_index, int id, float spine_percent, float total_percent, String curTime);
+    void updateReadingProgress(int id, int spine_index, int spine_page_index, float spine_percent, float total_percent, String curTime);
 
     @Query("SELECT file_path from Book")
     List<String> getAllBooksFileList();

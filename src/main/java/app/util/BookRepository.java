@@ -86,8 +86,8 @@ public class BookRepository {
         });
     }
 
-    public static void getLatestBooks(int page,int limit, final BookListCallback callback){
-        Injection.getBookDatabaseSource().getAllLatestBooks(page,limit,new BookAllDataCallback(){
+    public static void getLatestBooks(int type,int currentNum, final BookListCallback callback){
+        Injection.getBookDatabaseSource().getAllLatestBooks(type,currentNum,new BookAllDataCallback(){
             @Override
             public void getData(List<Book> books) {
                 if(callback != null){
@@ -188,15 +188,13 @@ public class BookRepository {
 
     public static ThemeListBean loadThemeList(Context context){
         //read theme list
-        ThemeListBean themeListBean = FileUtils.readAssetJson(context,"themes/themes.json",ThemeListBean.class);
-        return themeListBean;
+        return FileUtils.readAssetJson(context,"themes/themes.json",ThemeListBean.class);
     }
 
     public static ReadingSettings loadReadingSettings(int bookId){
         //read book settings
         String jsonSettingsPath = FileUtils.getBookSettingsPath(bookId);
-        ReadingSettings readingSettings = FileUtils.readJsonFile(jsonSettingsPath,ReadingSettings.class);
-        return readingSettings;
+        return FileUtils.readJsonFile(jsonSettingsPath,ReadingSettings.class);
     }
 
     public static void checkOnlineBookDownloaded(int bookId,BookDataCallback callback){

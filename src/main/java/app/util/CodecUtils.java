@@ -10,14 +10,14 @@ public class CodecUtils {
     /**
      * Simplified to traditional.
      */
-    public static String convertGbkText(String text) {
+    public static String toTraditional(String text) {
         return ZhConverterUtil.toTraditional(text);
     }
 
     /**
      * Traditional to simplified.
      */
-    public static String convertBig5Text(String text) {
+    public static String toSimplified(String text) {
         return ZhConverterUtil.toSimple(text);
     }
 }

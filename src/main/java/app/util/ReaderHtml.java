@@ -73,10 +73,10 @@ public class ReaderHtml {
         final int encoding = EpubReaderActivity.getInstance().getReadingSettings().getEncoding();
         switch (encoding){
             case 1:
-                str = CodecUtils.convertGbkText(str);
+                str = CodecUtils.toTraditional(str);
                 break;
             case 2:
-                str = CodecUtils.convertBig5Text(str);
+                str = CodecUtils.toSimplified(str);
                 break;
         }
 

@@ -189,7 +189,7 @@ public class FileUtils {
     }
 
     //查找文件
-    public static void findFilesByExtension(String path, String extension, boolean thisLevel, ArrayList<String> fileList) {
+    public static void findFilesByExtension(String path, String extension, boolean matchExtension, ArrayList<String> fileList) {
         File file = new File(path);
         //目录是否存在
         if (!file.exists()) return;
@@ -201,7 +201,7 @@ public class FileUtils {
             if (f.getName().startsWith(".")) continue;
             if (f.isFile()) {
                 String fileName = f.getName().toLowerCase();
-                if (thisLevel) {
+                if (matchExtension) {
                     fileName = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length());
                 }
                 //判断文件名是否以指定格式结尾
@@ -210,7 +210,7 @@ public class FileUtils {
                 }
             } else {
                 //递归当前目录
-                findFilesByExtension(absolutePath, extension, thisLevel, fileList);
+                findFilesByExtension(absolutePath, extension, matchExtension, fileList);
             }
         }
     }

@@ -117,7 +117,7 @@ public class BookDataBaseSource {
     }
 
     public void deleteBook(@NonNull final Book book) {
-        Runnable saveRunnable = new Runnable() {
+        Runnable deleteRunnable = new Runnable() {
             @Override
             public void run() {
                 try {
@@ -127,7 +127,7 @@ public class BookDataBaseSource {
                 }
             }
         };
-        mAppExecutors.diskIO().execute(saveRunnable);
+        mAppExecutors.diskIO().execute(deleteRunnable);
     }
 
     /**
@@ -135,7 +135,7 @@ public class BookDataBaseSource {
      * calls. If one throws, the deletes after it do not run.
      */
     public void deleteBookById(final int id) {
-        Runnable saveRunnable = new Runnable() {
+        Runnable deleteRunnable = new Runnable() {
             @Override
             public void run() {
                 try {
@@ -147,11 +147,11 @@ public class BookDataBaseSource {
                 }
             }
         };
-        mAppExecutors.diskIO().execute(saveRunnable);
+        mAppExecutors.diskIO().execute(deleteRunnable);
     }
 
     public void deleteBookMark(@NonNull final BookMark bookMark){
-        Runnable saveRunnable = new Runnable() {
+        Runnable deleteRunnable = new Runnable() {
             @Override
             public void run() {
                 try {
@@ -161,7 +161,7 @@ public class BookDataBaseSource {
                 }
             }
         };
-        mAppExecutors.diskIO().execute(saveRunnable);
+        mAppExecutors.diskIO().execute(deleteRunnable);
     }
 
     /**
@@ -169,20 +169,20 @@ public class BookDataBaseSource {
      * list.
      */
     public void getAllBookFileList(final BookAllFileCallback callback) {
-        Runnable saveRunnable = new Runnable() {
+        Runnable loadRunnable = new Runnable() {
             @Override
             public void run() {
-                final List bookList;
+                final List<String> fileList;
                 try {
-                    bookList = mBookDao.getAllBooksFileList();
+                    fileList = mBookDao.getAllBooksFileList();
                     // The result is posted to the main thread before any callback method runs.
                     mAppExecutors.mainThread().execute(new Runnable() {
                         @Override
                         public void run() {
-                            if (bookList == null || bookList.size() == 0) {
+                            if (fileList == null || fileList.size() == 0) {
                                 callback.onDataNotAvailable();
                             } else {
-                                callback.getData(bookList);
+                                callback.getData(fileList);
                             }
                         }
                     });
@@ -192,14 +192,14 @@ public class BookDataBaseSource {
                 }
             }
         };
-        mAppExecutors.diskIO().execute(saveRunnable);
+        mAppExecutors.diskIO().execute(loadRunnable);
     }
 
     /**
      * A type of 0 lists books by latest reading; any other value lists them by latest update.
      */
     public void getAllLatestBooks(final int type, final int currentNum, final BookAllDataCallback callback) {
-        Runnable saveRunnable = new Runnable() {
+        Runnable loadRunnable = new Runnable() {
             @Override
             public void run() {
                 final List<Book> bookList;
@@ -227,7 +227,7 @@ public class BookDataBaseSource {
                 }
             }
         };
-        mAppExecutors.diskIO().execute(saveRunnable);
+        mAppExecutors.diskIO().execute(loadRunnable);
     }
 
     /**
@@ -235,7 +235,7 @@ public class BookDataBaseSource {
      * thread.
      */
     public void getBookInfoById(final int id, final BookDataCallback callback) {
-        Runnable saveRunnable = new Runnable() {
+        Runnable loadRunnable = new Runnable() {
             @Override
             public void run() {
                 final Book book;
@@ -257,26 +257,26 @@ public class BookDataBaseSource {
                 }
             }
         };
-        mAppExecutors.diskIO().execute(saveRunnable);
+        mAppExecutors.diskIO().execute(loadRunnable);
     }
 
     /**
      * A null or empty list of bookmarks is reported through onDataNotAvailable.
      */
     public void getBookMarks(final int bookId, final BookMarksCallback callback){
-        Runnable saveRunnable = new Runnable() {
+        Runnable loadRunnable = new Runnable() {
             @Override
             public void run() {
-                final List<BookMark> bookSpineMarkList;
+                final List<BookMark> bookMarkList;
                 try {
-                    bookSpineMarkList = mBookDao.getBookMarksById(bookId);
+                    bookMarkList = mBookDao.getBookMarksById(bookId);
                     mAppExecutors.mainThread().execute(new Runnable() {
                         @Override
                         public void run() {
-                            if (bookSpineMarkList == null || bookSpineMarkList.size() == 0) {
+                            if (bookMarkList == null || bookMarkList.size() == 0) {
                                 callback.onDataNotAvailable();
                             } else {
-                                callback.getData(bookSpineMarkList);
+                                callback.getData(bookMarkList);
                             }
                         }
                     });
@@ -286,14 +286,14 @@ public class BookDataBaseSource {
                 }
             }
         };
-        mAppExecutors.diskIO().execute(saveRunnable);
+        mAppExecutors.diskIO().execute(loadRunnable);
     }
 
     /**
      * Looks up one spine by book_dbid and idx. No match is reported through onDataNotAvailable.
      */
     public void getBookSpine(final int book_dbid, final int idx, final BookSpineCallback callback) {
-        Runnable saveRunnable = new Runnable() {
+        Runnable loadRunnable = new Runnable() {
             @Override
             public void run() {
                 final BookSpine bookSpine;
@@ -315,7 +315,7 @@ public class BookDataBaseSource {
                 }
             }
         };
-        mAppExecutors.diskIO().execute(saveRunnable);
+        mAppExecutors.diskIO().execute(loadRunnable);
     }
 
     /**
@@ -323,7 +323,7 @@ public class BookDataBaseSource {
      * onDataNotAvailable.
      */
     public void getBookSpines(final int id, final BookAllSpineCallback callback) {
-        Runnable saveRunnable = new Runnable() {
+        Runnable loadRunnable = new Runnable() {
             @Override
             public void run() {
                 final List<BookSpine> bookSpineList;
@@ -345,11 +345,11 @@ public class BookDataBaseSource {
                 }
             }
         };
-        mAppExecutors.diskIO().execute(saveRunnable);
+        mAppExecutors.diskIO().execute(loadRunnable);
     }
 
     public void getBookTocs(final int id, final BookAllTocCallback callback) {
-        Runnable saveRunnable = new Runnable() {
+        Runnable loadRunnable = new Runnable() {
             @Override
             public void run() {
                 final List<BookToc> bookTocList;
@@ -371,7 +371,7 @@ public class BookDataBaseSource {
                 }
             }
         };
-        mAppExecutors.diskIO().execute(saveRunnable);
+        mAppExecutors.diskIO().execute(loadRunnable);
     }
 
     /**
@@ -379,7 +379,7 @@ public class BookDataBaseSource {
      * main thread as in the other readers.
      */
     public void isOnlineBookDownloaded(final int book_id, final BookDataCallback callback) {
-        Runnable saveRunnable = new Runnable() {
+        Runnable loadRunnable = new Runnable() {
             @Override
             public void run() {
                 try {
@@ -395,7 +395,7 @@ public class BookDataBaseSource {
                 }
             }
         };
-        mAppExecutors.diskIO().execute(saveRunnable);
+        mAppExecutors.diskIO().execute(loadRunnable);
     }
 
     /**

@@ -20,8 +20,8 @@ public class PrefsUtils {
         return getBoolean(PreferenceKeys.uiModeNight, false);
     }
 
-    public static SharedPreferences getPrefs(String keyName) {
-        return App.getInstance().getSharedPreferences(keyName, Context.MODE_PRIVATE);
+    public static SharedPreferences getPrefs(String name) {
+        return App.getInstance().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public static String getString(String key, String defaultValue) {

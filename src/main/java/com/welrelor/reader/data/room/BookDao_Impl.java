@@ -367,7 +367,7 @@ public final class BookDao_Impl implements BookDao {
   }
 
   @Override
-  public long addBook(Book vararg) {
+  public long addBook(Book book) {
     // Even a single statement runs in an explicit transaction. endTransaction in finally commits
     // only if setTransactionSuccessful was reached and otherwise rolls back, so a thrown insert
     // leaves no change behind.
@@ -375,7 +375,7 @@ public final class BookDao_Impl implements BookDao {
     try {
       // Returns the rowid of the inserted row. When OR REPLACE overwrote an existing row, this is
       // the rowid of the replacing row.
-      long _result = __insertionAdapterOfBook.insertAndReturnId(vararg);
+      long _result = __insertionAdapterOfBook.insertAndReturnId(book);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -384,10 +384,10 @@ public final class BookDao_Impl implements BookDao {
   }
 
   @Override
-  public long addBookMark(BookMark vararg) {
+  public long addBookMark(BookMark mark) {
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfBookMark.insertAndReturnId(vararg);
+      long _result = __insertionAdapterOfBookMark.insertAndReturnId(mark);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -396,11 +396,11 @@ public final class BookDao_Impl implements BookDao {
   }
 
   @Override
-  public void addBookSpine(BookSpine vararg) {
+  public void addBookSpine(BookSpine spine) {
     __db.beginTransaction();
     try {
       // This insert returns nothing, so a caller cannot get the spine row's id from here.
-      __insertionAdapterOfBookSpine.insert(vararg);
+      __insertionAdapterOfBookSpine.insert(spine);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -408,10 +408,10 @@ public final class BookDao_Impl implements BookDao {
   }
 
   @Override
-  public long addBookToc(BookToc vararg) {
+  public long addBookToc(BookToc toc) {
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfBookToc.insertAndReturnId(vararg);
+      long _result = __insertionAdapterOfBookToc.insertAndReturnId(toc);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -438,12 +438,12 @@ public final class BookDao_Impl implements BookDao {
   }
 
   @Override
-  public void deleteBook(Book vararg) {
+  public void deleteBook(Book book) {
     __db.beginTransaction();
     try {
       // Only the entity's id is bound, so its other fields play no part in which row goes. An id
       // with no row deletes nothing.
-      __deletionAdapterOfBook.handle(vararg);
+      __deletionAdapterOfBook.handle(book);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -467,10 +467,10 @@ public final class BookDao_Impl implements BookDao {
   }
 
   @Override
-  public void deleteBookMark(BookMark vararg) {
+  public void deleteBookMark(BookMark mark) {
     __db.beginTransaction();
     try {
-      __deletionAdapterOfBookMark.handle(vararg);
+      __deletionAdapterOfBookMark.handle(mark);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -998,10 +998,10 @@ public final class BookDao_Impl implements BookDao {
    * No count is returned, so an entity whose id matches no row is skipped without any sign.
    */
   @Override
-  public void updateBook(Book vararg) {
+  public void updateBook(Book book) {
     __db.beginTransaction();
     try {
-      __updateAdapterOfBook.handle(vararg);
+      __updateAdapterOfBook.handle(book);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1012,11 +1012,11 @@ public final class BookDao_Impl implements BookDao {
    * Returns the number of rows changed, which is 0 when no bookmark row has this id.
    */
   @Override
-  public int updateBookMark(BookMark vararg) {
+  public int updateBookMark(BookMark mark) {
     __db.beginTransaction();
     try {
       int _total = 0;
-      _total +=__updateAdapterOfBookMark.handle(vararg);
+      _total +=__updateAdapterOfBookMark.handle(mark);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -1029,11 +1029,11 @@ public final class BookDao_Impl implements BookDao {
    * missing row (0) from one that was updated.
    */
   @Override
-  public int updateBookResult(Book vararg) {
+  public int updateBookResult(Book book) {
     __db.beginTransaction();
     try {
       int _total = 0;
-      _total +=__updateAdapterOfBook.handle(vararg);
+      _total +=__updateAdapterOfBook.handle(book);
       __db.setTransactionSuccessful();
       return _total;
     } finally {

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 6 (open a book and read it) and job 10 (links, audio, big image) through the shelf's own import and tap. */
+/** Opening a book and reading it, and its links, audio and big image, through the shelf's own import and tap. */
 @RunWith(RobolectricTestRunner.class)
 public class EpubReaderActivityTest {
 

@@ -54,7 +54,7 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 7-9: table of contents, bookmarks, text selection and notes in the reader opened from the shelf. */
+/** Table of contents, bookmarks, text selection and notes in the reader opened from the shelf. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ReaderNavTest.ScriptLog.class)
 public class ReaderNavTest {

@@ -46,7 +46,7 @@ import java.nio.file.Paths;
 import app.util.FileUtils;
 import app.util.PrefsUtils;
 
-/** Job 11: the reader's settings popup and its four tabs. */
+/** The reader's settings popup and its four tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ReaderNavTest.ScriptLog.class)
 public class ReaderSettingsTest {

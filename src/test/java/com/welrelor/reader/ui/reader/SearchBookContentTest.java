@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import androidx.databinding.DataBindingUtil;
 
-/** Job 12: full-text search in the open book, with its history. */
+/** Full-text search in the open book, with its history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ReaderNavTest.ScriptLog.class)
 public class SearchBookContentTest {

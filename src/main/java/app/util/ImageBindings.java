@@ -83,7 +83,7 @@ public class ImageBindings {
     public static void loadLibraryCover(ImageView iv, String img) {
         Glide.with(iv.getContext()).load(img).diskCacheStrategy(DiskCacheStrategy.NONE)
                 .transition(DrawableTransitionOptions.withCrossFade(500))
-                .override((int) MiscUtils.getDimension2(R.dimen.book_cover_width), (int) MiscUtils.getDimension2(R.dimen.book_cover_height))
+                .override((int) MiscUtils.getDimension(R.dimen.book_cover_width), (int) MiscUtils.getDimension(R.dimen.book_cover_height))
                 .placeholder(getPlaceholderRes(0))
                 .error(getPlaceholderRes(0)).into(iv);
     }
@@ -94,7 +94,7 @@ public class ImageBindings {
     @BindingAdapter("android:showOnlineBookCover")
     public static void loadOnlineCover(ImageView iv, String img) {
         Glide.with(iv.getContext()).load(img).transition(DrawableTransitionOptions.withCrossFade(500))
-                .override((int) MiscUtils.getDimension2(R.dimen.book_cover_width), (int) MiscUtils.getDimension2(R.dimen.book_cover_height))
+                .override((int) MiscUtils.getDimension(R.dimen.book_cover_width), (int) MiscUtils.getDimension(R.dimen.book_cover_height))
                 .placeholder(getPlaceholderRes(0))
                 .error(getPlaceholderRes(0)).into(iv);
     }

@@ -63,7 +63,7 @@ public class ImageSaver {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) {
                 if (TextUtils.isEmpty(url) || TextUtils.isEmpty(fileName)) {
-                    emitter.onError(new Exception(MiscUtils.getString3(R.string.pic_check_path)));
+                    emitter.onError(new Exception(MiscUtils.getString(R.string.pic_check_path)));
                     return;
                 }
                 File storageFolder = new File(Environment.getExternalStorageDirectory(), "welrelor");
@@ -71,7 +71,7 @@ public class ImageSaver {
                     File file = new File(storageFolder, getSaveFileName(url, fileName));
                     //检测图片是否存在
                     if (file.exists()) {
-                        emitter.onError(new Exception(MiscUtils.getString3(R.string.pic_exist)));
+                        emitter.onError(new Exception(MiscUtils.getString(R.string.pic_exist)));
                         return;
                     }
                 }
@@ -91,7 +91,7 @@ public class ImageSaver {
                         Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
                         activity.sendBroadcast(i);
                     } else {
-                        emitter.onError(new Exception(MiscUtils.getString3(R.string.pic_get_fail)));
+                        emitter.onError(new Exception(MiscUtils.getString(R.string.pic_get_fail)));
                     }
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -108,7 +108,7 @@ public class ImageSaver {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     final File appDir = new File(Environment.getExternalStorageDirectory(), "welrelor");
-                    ToastUtil.showLong(String.format(MiscUtils.getString3(R.string.pic_has_save_to), appDir.getAbsolutePath()));
+                    ToastUtil.showLong(String.format(MiscUtils.getString(R.string.pic_has_save_to), appDir.getAbsolutePath()));
                 }, error -> ToastUtil.showLong(error.getMessage()));
     }
 }

@@ -78,7 +78,7 @@ public class BookmarkPopup extends BasePopup {
 
         GradientDrawable drawable = (GradientDrawable) recyclerView.getBackground();
         drawable.setColor(bkgColor);
-        int lineColor = MiscUtils.getColor2(isDeep ? R.color.colorLineDeep : R.color.colorLine);
+        int lineColor = MiscUtils.getColor(isDeep ? R.color.colorLineDeep : R.color.colorLine);
 
         List<CheckListItemBean> items = new ArrayList<>();
         items.add(createListItem(R.string.delete));

@@ -52,7 +52,7 @@ public class FontPopup extends BasePopup {
         UiThemeBean theme = EpubReaderActivity.getInstance().getUiTheme();
         int textColor = Color.parseColor(theme.getUi_text_color());
         int bkgColor = Color.parseColor(theme.getUi_bkg_color());
-        int lineColor = MiscUtils.getColor2(theme.getId() == 1 ? R.color.colorLineDeep : R.color.colorLine);
+        int lineColor = MiscUtils.getColor(theme.getId() == 1 ? R.color.colorLineDeep : R.color.colorLine);
 
         GradientDrawable drawable = (GradientDrawable) recyclerView.getBackground();
         drawable.setColor(bkgColor);
@@ -60,7 +60,7 @@ public class FontPopup extends BasePopup {
         fontList = FontLoader.listFonts();
         // Row 0 is the system font, so font i sits at row i + 1.
         List<CheckListItemBean> items = new ArrayList<>();
-        items.add(createListItem(MiscUtils.getString3(R.string.system_font)));
+        items.add(createListItem(MiscUtils.getString(R.string.system_font)));
         int index = 0;
         int actIndex = -1;
         // If no font name matches the reading settings, actIndex stays -1 and the system-font row

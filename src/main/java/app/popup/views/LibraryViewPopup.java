@@ -69,9 +69,9 @@ public class LibraryViewPopup extends BasePopup {
         boolean nightMode = PrefsUtils.getBoolean("ui-mode-night", Boolean.FALSE);
 
         GradientDrawable drawable = (GradientDrawable) recyclerView.getBackground();
-        drawable.setColor(MiscUtils.getColor2(nightMode ? R.color.colorThemeNight : R.color.colorThemeDay));
-        int textColor = MiscUtils.getColor2(nightMode ? R.color.colorThemeNightTextActive : R.color.colorThemeDayText);
-        int lineColor = MiscUtils.getColor2(nightMode ? R.color.colorLineDeep : R.color.colorLine);
+        drawable.setColor(MiscUtils.getColor(nightMode ? R.color.colorThemeNight : R.color.colorThemeDay));
+        int textColor = MiscUtils.getColor(nightMode ? R.color.colorThemeNightTextActive : R.color.colorThemeDayText);
+        int lineColor = MiscUtils.getColor(nightMode ? R.color.colorLineDeep : R.color.colorLine);
         adapter.setTextColor(textColor);
         adapter.setLineColor(lineColor);
 
@@ -90,7 +90,7 @@ public class LibraryViewPopup extends BasePopup {
     }
 
     public final CheckListItemBean createListItem(int resId) {
-        String title = MiscUtils.getString3(resId);
+        String title = MiscUtils.getString(resId);
         CheckListItemBean item = new CheckListItemBean();
         item.setTitle(title);
         item.setChecked(false);

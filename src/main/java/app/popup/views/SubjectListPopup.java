@@ -113,7 +113,7 @@ public class SubjectListPopup extends BasePopup {
 
     public final void initRecyclerViews() {
         boolean nightMode = PrefsUtils.getBoolean("ui-mode-night", Boolean.FALSE);
-        int textColor = MiscUtils.getColor2(nightMode ? R.color.colorThemeNightText : R.color.colorThemeDayText);
+        int textColor = MiscUtils.getColor(nightMode ? R.color.colorThemeNightText : R.color.colorThemeDayText);
 
 
         layoutManager = new LinearLayoutManager(activity);

@@ -92,7 +92,7 @@ public class BookmarkAdapter extends BaseRecyclerViewAdapter<BookMark> {
                 } else {
                     binding.progressText.setVisibility(View.VISIBLE);
                     binding.progressText.setText(bean.getNote());
-                    binding.progressText.setTextColor(MiscUtils.getColor2(R.color.colorRateRed));
+                    binding.progressText.setTextColor(MiscUtils.getColor(R.color.colorRateRed));
                 }
 
                 binding.dashLine.setTextColor(mTextColor);

@@ -48,7 +48,7 @@ public class ThemeItemAdapter extends BaseRecyclerViewAdapter<ReaderThemeBean>{
                 // Color.parseColor accepts forms like "#RRGGBB" or "#AARRGGBB" and throws
                 // IllegalArgumentException on anything else.
                 int color = Color.parseColor(bean.getBkg_color());
-                int selectedColor = MiscUtils.getColor2(bean.getId()== selectedId ? R.color.colorRed : R.color.colorWhite);
+                int selectedColor = MiscUtils.getColor(bean.getId()== selectedId ? R.color.colorRed : R.color.colorWhite);
                 binding.image.setBorderColor(selectedColor);
 
                 // bkg_type 0 draws a solid colour and 1 loads an image from assets. Any other

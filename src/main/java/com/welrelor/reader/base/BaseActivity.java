@@ -214,11 +214,11 @@ public abstract class BaseActivity<VM extends AndroidViewModel, SV extends ViewD
 
     public void applyTheme() {
         boolean isNightMode = PrefsUtils.getBoolean("ui-mode-night", false);
-        int backColor = MiscUtils.getColor2(R.color.colorThemeDay);
-        int fontColor = MiscUtils.getColor2(R.color.colorThemeDayText);
+        int backColor = MiscUtils.getColor(R.color.colorThemeDay);
+        int fontColor = MiscUtils.getColor(R.color.colorThemeDayText);
         if(isNightMode){
-            backColor = MiscUtils.getColor2(R.color.colorThemeNight);
-            fontColor = MiscUtils.getColor2(R.color.colorThemeNightText);
+            backColor = MiscUtils.getColor(R.color.colorThemeNight);
+            fontColor = MiscUtils.getColor(R.color.colorThemeNightText);
         }
 
         ColorDrawable backDrawable = new ColorDrawable(backColor);

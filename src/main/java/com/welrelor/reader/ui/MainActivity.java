@@ -76,9 +76,9 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
         fragments.add(libraryFragment);
         fragments.add(new StoreFragment());
         fragments.add(new MineFragment());
-        titles.add(MiscUtils.getString3(R.string.main_tab_library));
-        titles.add(MiscUtils.getString3(R.string.main_tab_store));
-        titles.add(MiscUtils.getString3(R.string.main_tab_mine));
+        titles.add(MiscUtils.getString(R.string.main_tab_library));
+        titles.add(MiscUtils.getString(R.string.main_tab_store));
+        titles.add(MiscUtils.getString(R.string.main_tab_mine));
 
         binding.viewPager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(), fragments, titles));
         binding.viewPager.setOffscreenPageLimit(3);
@@ -139,9 +139,9 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
     public void applyTheme() {
         super.applyTheme();
         boolean isNightMode = PrefsUtils.isNightMode();
-        int backColor = MiscUtils.getColor2(isNightMode ? R.color.colorThemeNight : R.color.colorThemeDay);
-        int fontColor = MiscUtils.getColor2(isNightMode ? R.color.colorThemeNightText : R.color.colorThemeDayText);
-        int activeColor = MiscUtils.getColor2(isNightMode ? R.color.colorThemeIconNight : R.color.colorThemeIconDay);
+        int backColor = MiscUtils.getColor(isNightMode ? R.color.colorThemeNight : R.color.colorThemeDay);
+        int fontColor = MiscUtils.getColor(isNightMode ? R.color.colorThemeNightText : R.color.colorThemeDayText);
+        int activeColor = MiscUtils.getColor(isNightMode ? R.color.colorThemeIconNight : R.color.colorThemeIconDay);
 
         titleBinding.rlTitleBar.setBackgroundColor(backColor);
         titleBinding.tvMenu.setTextColor(fontColor);

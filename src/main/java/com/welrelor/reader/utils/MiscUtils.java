@@ -12,29 +12,29 @@ public class MiscUtils {
         System.loadLibrary("common");
     }
 
-    public static native String encodeString(String p0);
+    public static native String encodeString(String text);
 
-    public static native String hashString(String p0);
+    public static native String hashString(String text);
 
-    public static int getColor2(int colorId) {
-        return getResources2().getColor(colorId);
+    public static int getColor(int colorId) {
+        return getResources().getColor(colorId);
 
     }
 
-    public static float getDimension2(int resId) {
-        return getResources2().getDimension(resId);
+    public static float getDimension(int resId) {
+        return getResources().getDimension(resId);
     }
 
     /**
      * Every helper here looks resources up through the application instance, not through a view or
      * activity context.
      */
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return App.getInstance().getResources();
     }
 
-    public static String getString3(int string_id) {
-        return getResources2().getString(string_id);
+    public static String getString(int resId) {
+        return getResources().getString(resId);
     }
 
 

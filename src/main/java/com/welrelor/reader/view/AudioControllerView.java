@@ -61,7 +61,7 @@ public class AudioControllerView extends ConstraintLayout {
                 playing = false;
                 // Forces a full ring, because the last 500 ms poll may have shown less than 100.
                 progressView.setPercentage(100);
-                statusView.setText(MiscUtils.getString3(R.string.icon_play));
+                statusView.setText(MiscUtils.getString(R.string.icon_play));
             }
         });
 
@@ -115,7 +115,7 @@ public class AudioControllerView extends ConstraintLayout {
         if (statusView == null) {
             return;
         }
-        statusView.setText(MiscUtils.getString3(R.string.icon_pause));
+        statusView.setText(MiscUtils.getString(R.string.icon_pause));
     }
 
     /**
@@ -135,7 +135,7 @@ public class AudioControllerView extends ConstraintLayout {
         if (statusView == null) {
             return;
         }
-        statusView.setText(MiscUtils.getString3(R.string.icon_play));
+        statusView.setText(MiscUtils.getString(R.string.icon_play));
     }
 
     /**
@@ -150,7 +150,7 @@ public class AudioControllerView extends ConstraintLayout {
         if (statusView == null) {
             return;
         }
-        statusView.setText(MiscUtils.getString3(R.string.icon_play));
+        statusView.setText(MiscUtils.getString(R.string.icon_play));
     }
 
     /**

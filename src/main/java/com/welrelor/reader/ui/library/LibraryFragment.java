@@ -99,7 +99,7 @@ public class LibraryFragment extends BaseFragment<LibraryViewModel, FragmentLibr
     }
 
     public final void initFilterHeader() {
-        setFilterName(PrefsUtils.getString(PreferenceKeys.libraryView, MiscUtils.getString3(R.string.popup_library_view_reading)));
+        setFilterName(PrefsUtils.getString(PreferenceKeys.libraryView, MiscUtils.getString(R.string.popup_library_view_reading)));
         LinearLayout textView = headerView.findViewById(R.id.ll_view_type);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -236,7 +236,7 @@ public class LibraryFragment extends BaseFragment<LibraryViewModel, FragmentLibr
                     // An empty first page shows the empty-library message. An empty later page
                     // marks the end of the list instead.
                     if (viewModel.getPageSize() == 1) {
-                        showEmpty(MiscUtils.getString3(R.string.library_empty));
+                        showEmpty(MiscUtils.getString(R.string.library_empty));
                     } else {
                         binding.libraryList.setNoMore();
                         binding.libraryList.loadMoreComplete();
@@ -322,7 +322,7 @@ public class LibraryFragment extends BaseFragment<LibraryViewModel, FragmentLibr
         FilePickerDialog dialog = new FilePickerDialog(getActivity(),
                 config,
                 viewModel.getBookIndexMap());
-        dialog.setTitle(MiscUtils.getString3(R.string.library_import_hint));
+        dialog.setTitle(MiscUtils.getString(R.string.library_import_hint));
         dialog.setSelectionListener(new FileSelectListener() {
             @Override
             public void onSelected(String[] paths) {
@@ -341,7 +341,7 @@ public class LibraryFragment extends BaseFragment<LibraryViewModel, FragmentLibr
         // is shown and nothing is imported.
         String path = Environment.getExternalStorageDirectory() + "/document/epubReader/books/";
         if (!FileUtils.fileExists(path)) {
-            ToastUtil.showShort(MiscUtils.getString3(R.string.v30_book_not_exists));
+            ToastUtil.showShort(MiscUtils.getString(R.string.v30_book_not_exists));
             return;
         }
         ArrayList<String> list = new ArrayList<>();

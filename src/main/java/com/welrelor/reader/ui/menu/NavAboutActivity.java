@@ -29,10 +29,10 @@ public class NavAboutActivity extends BaseActivity<NoViewModel, ActivityNavAbout
         setContentView(R.layout.activity_nav_about);
         showContent();
 
-        setTitle(MiscUtils.getString3(R.string.about) + MiscUtils.getString3(R.string.app_name));
+        setTitle(MiscUtils.getString(R.string.about) + MiscUtils.getString(R.string.app_name));
 
         //版本
-        binding.tvVersion.setText(MiscUtils.getString3(R.string.current_version) + " V" + UiUtils.getAppVersionName());
+        binding.tvVersion.setText(MiscUtils.getString(R.string.current_version) + " V" + UiUtils.getAppVersionName());
 
         //图标
         Glide.with(this).load(R.mipmap.ic_launcher).into(binding.ivLogo);

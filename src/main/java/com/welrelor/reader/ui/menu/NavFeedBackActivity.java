@@ -23,7 +23,7 @@ public class NavFeedBackActivity extends BaseActivity<NoViewModel, ActivityNavFe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nav_feed_back);
         showContent();
-        setTitle(MiscUtils.getString3(R.string.feedback));
+        setTitle(MiscUtils.getString(R.string.feedback));
 
         binding.tvEmail.setOnClickListener(clickListener);
         binding.btnFeedBack.setOnClickListener(clickListener);
@@ -44,8 +44,8 @@ public class NavFeedBackActivity extends BaseActivity<NoViewModel, ActivityNavFe
                     String content = binding.etFeedback.getText().toString();
                     if (content == null || content.equals("")) {
                         DialogUtils.showAlertDialog(NavFeedBackActivity.this
-                                , MiscUtils.getString3(R.string.feedback_blank_hint)
-                                , MiscUtils.getString3(R.string.button_ok));
+                                , MiscUtils.getString(R.string.feedback_blank_hint)
+                                , MiscUtils.getString(R.string.button_ok));
                         break;
                     }
                     mailSupport(content);
@@ -63,7 +63,7 @@ public class NavFeedBackActivity extends BaseActivity<NoViewModel, ActivityNavFe
             data.putExtra(Intent.EXTRA_TEXT, text);
             startActivity(data);
         } catch (Exception e) {
-            ToastUtil.showLong(MiscUtils.getString3(R.string.feedback_email_hint));
+            ToastUtil.showLong(MiscUtils.getString(R.string.feedback_email_hint));
         }
     }
 

@@ -161,7 +161,7 @@ public class MineFragment extends BaseFragment<MineViewModel, FragmentMineBindin
             binding.llAccount.setVisibility(View.VISIBLE);
             binding.tvUsername.setText(user.getUsername());
             binding.tvRmb.setText(String.format("￥ %.1f", user.getRmb()));
-            binding.tvShubi.setText(String.format("%s %d", MiscUtils.getString3(R.string.book_shubi), user.getShubi()));
+            binding.tvShubi.setText(String.format("%s %d", MiscUtils.getString(R.string.book_shubi), user.getShubi()));
         } else {
             ImageBindings.loadRoundedResource(binding.ivAvatar, R.drawable.ic_avatar_default);
             binding.tvLoginBtn.setVisibility(View.VISIBLE);

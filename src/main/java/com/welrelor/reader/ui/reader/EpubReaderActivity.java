@@ -533,11 +533,11 @@ public class EpubReaderActivity extends AppCompatActivity implements MyWebViewLi
         navMenuBinding.getRoot().setLayoutParams(layoutParams);
 
         tabTitles.clear();
-        tabTitles.add(MiscUtils.getString3(R.string.TOC));
-        tabTitles.add(MiscUtils.getString3(R.string.bookmark));
+        tabTitles.add(MiscUtils.getString(R.string.TOC));
+        tabTitles.add(MiscUtils.getString(R.string.bookmark));
 
-        tocFragment = TocFragment.newInstance(MiscUtils.getString3(R.string.TOC), book);
-        bookmarkFragment = BookmarkFragment.newInstance(MiscUtils.getString3(R.string.bookmark), book);
+        tocFragment = TocFragment.newInstance(MiscUtils.getString(R.string.TOC), book);
+        bookmarkFragment = BookmarkFragment.newInstance(MiscUtils.getString(R.string.bookmark), book);
         fragments.add(tocFragment);
         fragments.add(bookmarkFragment);
 
@@ -650,7 +650,7 @@ public class EpubReaderActivity extends AppCompatActivity implements MyWebViewLi
         webView.setVirtualPagePrev(binding.cardPagePrev);
         titleView = binding.tvTitle;
         webProgress = binding.webProgress;
-        webProgress.setColor(MiscUtils.getColor2(R.color.colorRateRed));
+        webProgress.setColor(MiscUtils.getColor(R.color.colorRateRed));
         webProgress.show();
         updateClockDisplay();    // right now
     }
@@ -1365,7 +1365,7 @@ public class EpubReaderActivity extends AppCompatActivity implements MyWebViewLi
     public void updateBookmarkIcon(boolean hastag) {
         binding.tvBtnBookmark.setText(hastag ? R.string.icon_bookmark_remove : R.string.icon_bookmark_blank);
         if (hastag) {
-            binding.tvBtnBookmark.setTextColor(MiscUtils.getColor2(R.color.colorRed));
+            binding.tvBtnBookmark.setTextColor(MiscUtils.getColor(R.color.colorRed));
         } else {
             int ui_icon = Color.parseColor(uiTheme.getUi_icon_color());
             binding.tvBtnBookmark.setTextColor(ui_icon);

@@ -131,13 +131,13 @@ public class StoreFragment extends BaseFragment<NoViewModel, FragmentContentBind
     public final void loadTabData() {
         titles.clear();
         //加载默认数据
-        titles.add(MiscUtils.getString3(R.string.store_latest));
-        titles.add(MiscUtils.getString3(R.string.store_hot));
-        titles.add(MiscUtils.getString3(R.string.store_recommend));
+        titles.add(MiscUtils.getString(R.string.store_latest));
+        titles.add(MiscUtils.getString(R.string.store_hot));
+        titles.add(MiscUtils.getString(R.string.store_recommend));
 
-        fragments.add(StoreHotFragment.newInstance(MiscUtils.getString3(R.string.store_latest)));
-        fragments.add(StoreHotFragment.newInstance(MiscUtils.getString3(R.string.store_hot)));
-        fragments.add(StoreHotFragment.newInstance(MiscUtils.getString3(R.string.store_recommend)));
+        fragments.add(StoreHotFragment.newInstance(MiscUtils.getString(R.string.store_latest)));
+        fragments.add(StoreHotFragment.newInstance(MiscUtils.getString(R.string.store_hot)));
+        fragments.add(StoreHotFragment.newInstance(MiscUtils.getString(R.string.store_recommend)));
 
         tabKeywords.add("");
         tabKeywords.add("");
@@ -156,7 +156,7 @@ public class StoreFragment extends BaseFragment<NoViewModel, FragmentContentBind
     public final void refreshTabViews(int pos) {
 
         boolean isNight = PrefsUtils.isNightMode();
-        int colorText = MiscUtils.getColor2(isNight ? R.color.colorThemeNightText : R.color.colorThemeDayText);
+        int colorText = MiscUtils.getColor(isNight ? R.color.colorThemeNightText : R.color.colorThemeDayText);
 
         for(int i =0;i < 3;i++) {
             String title = titles.get(i);

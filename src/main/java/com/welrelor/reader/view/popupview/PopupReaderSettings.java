@@ -73,10 +73,10 @@ public class PopupReaderSettings extends DialogFragment {
         fragments.add(EncodingSettingsFragment.newInstance());
         fragments.add(AdvancedSettingsFragment.newInstance());
         List<String> titles = new ArrayList<>();
-        titles.add(MiscUtils.getString3(R.string.settings_tab_text));
-        titles.add(MiscUtils.getString3(R.string.settings_tab_layout));
-        titles.add(MiscUtils.getString3(R.string.settings_tab_encoding));
-        titles.add(MiscUtils.getString3(R.string.settings_tab_advanced));
+        titles.add(MiscUtils.getString(R.string.settings_tab_text));
+        titles.add(MiscUtils.getString(R.string.settings_tab_layout));
+        titles.add(MiscUtils.getString(R.string.settings_tab_encoding));
+        titles.add(MiscUtils.getString(R.string.settings_tab_advanced));
 
         viewPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), fragments, titles));
         viewPager.setOffscreenPageLimit(3);

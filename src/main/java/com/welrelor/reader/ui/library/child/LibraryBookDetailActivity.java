@@ -105,7 +105,7 @@ public class LibraryBookDetailActivity
     public static void launchWithTransition(Activity activity, BookItemBean item, ImageView img) {
         Intent intent = new Intent(activity, LibraryBookDetailActivity.class);
         intent.putExtra("bean", item);
-        String string = MiscUtils.getString3(R.string.transition_movie_img);
+        String string = MiscUtils.getString(R.string.transition_movie_img);
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, img, string);
         ContextCompat.startActivity(activity, intent, options.toBundle());
     }

@@ -64,9 +64,9 @@ public class MineActivity extends AppCompatActivity {
     }
 
     private void onClearHistoryClicked(View view) {
-        DialogUtils.showTitleDialog(view, MiscUtils.getString3(R.string.search_history_clear_confirm),
-                MiscUtils.getString3(R.string.button_clear),
-                MiscUtils.getString3(R.string.button_cancel), (dialog, which) -> onClearConfirmed(dialog, which));
+        DialogUtils.showTitleDialog(view, MiscUtils.getString(R.string.search_history_clear_confirm),
+                MiscUtils.getString(R.string.button_clear),
+                MiscUtils.getString(R.string.button_cancel), (dialog, which) -> onClearConfirmed(dialog, which));
     }
 
     /**
@@ -258,11 +258,11 @@ public class MineActivity extends AppCompatActivity {
     public final void applyTheme() {
         // Night mode comes from the "ui-mode-night" preference and is false when unset.
         boolean uiModeNight = PrefsUtils.isNightMode();
-        int bkgColor = MiscUtils.getColor2(R.color.colorThemeDay);
-        int textColor = MiscUtils.getColor2(R.color.colorThemeDayText);
+        int bkgColor = MiscUtils.getColor(R.color.colorThemeDay);
+        int textColor = MiscUtils.getColor(R.color.colorThemeDayText);
         if (uiModeNight) {
-            bkgColor = MiscUtils.getColor2(R.color.colorThemeNight);
-            textColor = MiscUtils.getColor2(R.color.colorThemeNightText);
+            bkgColor = MiscUtils.getColor(R.color.colorThemeNight);
+            textColor = MiscUtils.getColor(R.color.colorThemeNightText);
         }
         ColorDrawable colorDrawable = new ColorDrawable(bkgColor);
         ImmersionBar.Builder bar = ImmersionBar.Companion.with(this);

@@ -132,9 +132,9 @@ public class SearchBookContentActivity extends AppCompatActivity {
     private void onClearHistoryClick(View view) {
 
         DialogUtils.showTitleDialog(view,
-                MiscUtils.getString3(R.string.search_history_clear_confirm),
-                MiscUtils.getString3(R.string.button_clear),
-                MiscUtils.getString3(R.string.button_cancel),
+                MiscUtils.getString(R.string.search_history_clear_confirm),
+                MiscUtils.getString(R.string.button_clear),
+                MiscUtils.getString(R.string.button_cancel),
                 this::onClearConfirmed);
     }
 

@@ -68,7 +68,7 @@ public class TextSettingsFragment extends Fragment {
             readingSettings.setFont_family_name(name);
             readingSettings.setFont_family_src(src);
             if (name.equals("")) {
-                name = MiscUtils.getString3(R.string.system_font);
+                name = MiscUtils.getString(R.string.system_font);
             }
 
             binding.tvFontName.setText(name);
@@ -269,7 +269,7 @@ public class TextSettingsFragment extends Fragment {
         // update preview font name
         String fontName = preferences.getFont_family_name();
         if (fontName.equals("")) {
-            fontName = MiscUtils.getString3(R.string.system_font);
+            fontName = MiscUtils.getString(R.string.system_font);
         }
         binding.tvFontName.setText(fontName);
 

@@ -49,7 +49,7 @@ public class BookDetailActivity extends BaseHeaderActivity<HeaderBookDetailBindi
         intent.putExtra("bean", item);
         //get the view which will be animation to the new view
         //使用transitionname参数
-        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(from, coverImage, MiscUtils.getString3(R.string.transition_movie_img));
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(from, coverImage, MiscUtils.getString(R.string.transition_movie_img));
         ContextCompat.startActivity(from, intent, options.toBundle());
     }
 
@@ -224,7 +224,7 @@ public class BookDetailActivity extends BaseHeaderActivity<HeaderBookDetailBindi
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        showDialog(MiscUtils.getString3(R.string.server_error));
+                        showDialog(MiscUtils.getString(R.string.server_error));
                     }
                 }));
     }
@@ -271,10 +271,10 @@ public class BookDetailActivity extends BaseHeaderActivity<HeaderBookDetailBindi
     public final void setupStatusBar() {
 
         boolean isNight = PrefsUtils.isNightMode();
-        int colorTheme = MiscUtils.getColor2(R.color.colorThemeDay);
+        int colorTheme = MiscUtils.getColor(R.color.colorThemeDay);
 
         if (isNight) {
-            colorTheme = MiscUtils.getColor2(R.color.colorThemeNight);
+            colorTheme = MiscUtils.getColor(R.color.colorThemeNight);
         }
 
         ColorDrawable drawableTheme = new ColorDrawable(colorTheme);
@@ -335,7 +335,7 @@ public class BookDetailActivity extends BaseHeaderActivity<HeaderBookDetailBindi
      */
     public final void showDialog(String msg) {
         DialogUtils.showMessageDialog(binding.llDownload, msg,
-                MiscUtils.getString3(R.string.button_confirm),
+                MiscUtils.getString(R.string.button_confirm),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -42,7 +42,7 @@ public class LoginActivity extends BaseActivity<LoginViewModel, ActivityLoginBin
             setResult(RESULT_OK);
             finish();
         } else {
-            String errorMsg = MiscUtils.getString3(R.string.login_fail);
+            String errorMsg = MiscUtils.getString(R.string.login_fail);
             if (bean != null) {
                 errorMsg = bean.getErrorMsg();
             }
@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity<LoginViewModel, ActivityLoginBin
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        setTitle(MiscUtils.getString3(R.string.login));
+        setTitle(MiscUtils.getString(R.string.login));
         String hint = getIntent().getStringExtra("hint");
         if (hint == null) {
             hint = "";

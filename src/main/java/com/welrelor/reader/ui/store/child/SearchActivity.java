@@ -60,9 +60,9 @@ public class SearchActivity extends AppCompatActivity {
      * 清除历史记录
      */
     private void onClearHistoryClicked(View view) {
-        DialogUtils.showTitleDialog(view, MiscUtils.getString3(R.string.search_history_clear_confirm),
-                MiscUtils.getString3(R.string.button_clear),
-                MiscUtils.getString3(R.string.button_cancel), this::onClearHistoryConfirmed);
+        DialogUtils.showTitleDialog(view, MiscUtils.getString(R.string.search_history_clear_confirm),
+                MiscUtils.getString(R.string.button_clear),
+                MiscUtils.getString(R.string.button_cancel), this::onClearHistoryConfirmed);
     }
 
     private void onBackClicked(View view) {
@@ -348,11 +348,11 @@ public class SearchActivity extends AppCompatActivity {
     public final void applyTheme() {
         // Day is the default when "ui-mode-night" is unset.
         boolean night = PrefsUtils.isNightMode();
-        @ColorInt int color = MiscUtils.getColor2(R.color.colorThemeDay);
-        @ColorInt int textColor = MiscUtils.getColor2(R.color.colorThemeDayText);
+        @ColorInt int color = MiscUtils.getColor(R.color.colorThemeDay);
+        @ColorInt int textColor = MiscUtils.getColor(R.color.colorThemeDayText);
         if (night) {
-            color = MiscUtils.getColor2(R.color.colorThemeNight);
-            textColor = MiscUtils.getColor2(R.color.colorThemeNightText);
+            color = MiscUtils.getColor(R.color.colorThemeNight);
+            textColor = MiscUtils.getColor(R.color.colorThemeNightText);
         }
         ColorDrawable drawable = new ColorDrawable(color);
 

@@ -93,7 +93,7 @@ public class StoreHotFragment extends BaseFragment<HotViewModel, FragmentStoreBi
     }
 
     public final void setupViews() {
-        binding.swipeRefresh.setColorSchemeColors(MiscUtils.getColor2(R.color.colorTheme));
+        binding.swipeRefresh.setColorSchemeColors(MiscUtils.getColor(R.color.colorTheme));
         adapter = new BookStoreMatrixAdapter(true);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         binding.storeList.setLayoutManager(layoutManager);

@@ -95,7 +95,7 @@ public class LibraryFragment extends BaseFragment<LibraryViewModel, FragmentLibr
     public final void restoreViewType() {
         // With no stored preference, the view type defaults to 0.
         viewType = PrefsUtils.getInt(PreferenceKeys.libraryViewType, 0);
-        viewModel.setPage(viewType);
+        viewModel.setViewType(viewType);
     }
 
     public final void initFilterHeader() {
@@ -122,10 +122,10 @@ public class LibraryFragment extends BaseFragment<LibraryViewModel, FragmentLibr
                 case 1: {
                     viewType = position;
                     binding.libraryList.reset();
-                    viewModel.setPage(viewType);
+                    viewModel.setViewType(viewType);
                     // Switching the view type restarts paging at the first page, and the choice
                     // and its title are stored so they survive a restart.
-                    viewModel.setPageSize(1);
+                    viewModel.setPage(1);
                     String selected = ((CheckListItemBean) item).getTitle();
                     PrefsUtils.putInt(PreferenceKeys.libraryViewType, viewType);
                     PrefsUtils.putString(PreferenceKeys.libraryView, selected);
@@ -190,8 +190,8 @@ public class LibraryFragment extends BaseFragment<LibraryViewModel, FragmentLibr
                     binding.libraryList.loadMoreComplete();
                     return;
                 }
-                int pageSize = viewModel.getPageSize();
-                viewModel.setPageSize(pageSize + 1);
+                int page = viewModel.getPage();
+                viewModel.setPage(page + 1);
                 loadBookList();
             }
         });
@@ -217,9 +217,9 @@ public class LibraryFragment extends BaseFragment<LibraryViewModel, FragmentLibr
         if (viewModel == null) {
             return;
         }
-        // Despite its name, pageSize acts as the page number: 1 is the first page and each
-        // load-more adds one. Tags are reloaded only with the first page.
-        if (viewModel.getPageSize() == 1) {
+        // The page number counts from 1 and each load-more adds one. Tags are reloaded only
+        // with the first page.
+        if (viewModel.getPage() == 1) {
             viewModel.loadTags();
         }
         viewModel.loadBooks().observe(this, new Observer<LibraryBookBean>() {
@@ -235,7 +235,7 @@ public class LibraryFragment extends BaseFragment<LibraryViewModel, FragmentLibr
                 if (libraryBookBean == null || libraryBookBean.getBookList() == null || libraryBookBean.getBookList().size() <= 0) {
                     // An empty first page shows the empty-library message. An empty later page
                     // marks the end of the list instead.
-                    if (viewModel.getPageSize() == 1) {
+                    if (viewModel.getPage() == 1) {
                         showEmpty(MiscUtils.getString(R.string.library_empty));
                     } else {
                         binding.libraryList.setNoMore();
@@ -247,7 +247,7 @@ public class LibraryFragment extends BaseFragment<LibraryViewModel, FragmentLibr
                     }
                     // The first page replaces the whole list, and bookList is cleared with the
                     // adapter so both hold the same books. Later pages only append.
-                    if (viewModel.getPageSize() == 1) {
+                    if (viewModel.getPage() == 1) {
                         showContent();
                         adapter.clear();
                         bookList.clear();
@@ -301,7 +301,7 @@ public class LibraryFragment extends BaseFragment<LibraryViewModel, FragmentLibr
         try {
             // Every reload starts again from page 1 and resets the list's end-of-data state before
             // loading.
-            viewModel.setPageSize(1);
+            viewModel.setPage(1);
             binding.libraryList.reset();
             binding.swipeRefreshLayout.setRefreshing(true);
             binding.swipeRefreshLayout.postDelayed(this::loadBookList, 150);

@@ -21,8 +21,8 @@ import java.util.HashMap;
 import java.util.List;
 
 public class LibraryViewModel extends BaseViewModel {
-    public int pageSize = 1;
-    public int page;
+    public int page = 1;
+    public int viewType;
     public HashMap<String, Integer> bookIndexMap = new HashMap<>();
 
     public LibraryViewModel(@NonNull Application application) {
@@ -36,7 +36,7 @@ public class LibraryViewModel extends BaseViewModel {
 
     public MutableLiveData<LibraryBookBean> loadBooks() {
         MutableLiveData mutableLiveData = new MutableLiveData();
-        BookRepository.getLatestBooks(this.page, this.pageSize, new BookListCallback() {
+        BookRepository.getLatestBooks(this.viewType, this.page, new BookListCallback() {
             @Override
             public void onBooksLoaded(List<Book> books) {
                 LibraryBookBean libraryBookBean = new LibraryBookBean();
@@ -68,8 +68,8 @@ public class LibraryViewModel extends BaseViewModel {
         return mutableLiveData;
     }
 
-    public int getPageSize() {
-        return this.pageSize;
+    public int getPage() {
+        return this.page;
     }
 
     public void loadTags() {
@@ -89,11 +89,11 @@ public class LibraryViewModel extends BaseViewModel {
         });
     }
 
-    public void setPageSize(int i) {
-        this.pageSize = i;
+    public void setPage(int page) {
+        this.page = page;
     }
 
-    public void setPage(int i) {
-        this.page = i;
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
     }
 }

@@ -3,7 +3,6 @@ package com.welrelor.reader.viewmodel.library;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 
 import app.callback.BookListCallback;
@@ -27,7 +26,6 @@ public class LibraryViewModel extends BaseViewModel {
 
     public LibraryViewModel(@NonNull Application application) {
         super(application);
-        new ObservableField<>();
     }
 
     public HashMap<String, Integer> getBookIndexMap() {
@@ -35,7 +33,7 @@ public class LibraryViewModel extends BaseViewModel {
     }
 
     public MutableLiveData<LibraryBookBean> loadBooks() {
-        MutableLiveData mutableLiveData = new MutableLiveData();
+        MutableLiveData<LibraryBookBean> mutableLiveData = new MutableLiveData<>();
         BookRepository.getLatestBooks(this.viewType, this.page, new BookListCallback() {
             @Override
             public void onBooksLoaded(List<Book> books) {

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.MutableLiveData;
 
 import app.util.ReminderChecker;
 
@@ -18,7 +17,6 @@ public class MainViewModel extends BaseViewModel {
         super(application);
         this.loadingFlag = new ObservableField<>();
         this.loggedInFlag = new ObservableField<>();
-        new MutableLiveData();
         this.loggedInFlag.set(ReminderChecker.isReminderDue());
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 
 public class SearchViewModel extends BaseListViewModel {
     public final ObservableField<String> keyword = new ObservableField<>();
-    public final MutableLiveData<List<String>> historyLive = new MutableLiveData();
+    public final MutableLiveData<List<String>> historyLive = new MutableLiveData<>();
     public List<String> history;
     public Gson gson;
 
@@ -53,7 +53,7 @@ public class SearchViewModel extends BaseListViewModel {
     }
 
     public MutableLiveData<List<SearchTagBean.DataBean>> loadSearchTags() {
-        final MutableLiveData mutableLiveData = new MutableLiveData();
+        final MutableLiveData<List<SearchTagBean.DataBean>> mutableLiveData = new MutableLiveData<>();
         addDisposable(ApiClient.UpdateService.getInstance().getSearchTags().subscribeOn(Schedulers.io()).observeOn(MainThreadExecutor.getScheduler()).subscribe(new Consumer<SearchTagBean>() {
             @Override
             public void accept(SearchTagBean data) {
@@ -83,12 +83,12 @@ public class SearchViewModel extends BaseListViewModel {
                 if (this.gson == null) {
                     this.gson = new Gson();
                 }
-                return (List) this.gson.fromJson(json, new TypeToken<List<String>>() {
+                return this.gson.fromJson(json, new TypeToken<List<String>>() {
                 }.getType());
             }
-            return new ArrayList();
+            return new ArrayList<>();
         } catch (Exception e) {
-            return new ArrayList();
+            return new ArrayList<>();
         }
     }
 
@@ -104,8 +104,7 @@ public class SearchViewModel extends BaseListViewModel {
                 this.history.add(0, str);
                 // keep at most 12 entries
                 if (this.history.size() > 12) {
-                    List<String> list = this.history;
-                    list.remove(list.size() - 1);
+                    this.history.remove(this.history.size() - 1);
                 }
             }
             if (this.gson == null) {
@@ -117,7 +116,7 @@ public class SearchViewModel extends BaseListViewModel {
     }
 
     public MutableLiveData<OnlineRearchResultBean> searchOnline(String str) {
-        final MutableLiveData mutableLiveData = new MutableLiveData();
+        final MutableLiveData<OnlineRearchResultBean> mutableLiveData = new MutableLiveData<>();
         addDisposable(ApiClient.UpdateService.getInstance().searchBooks(this.page, str).subscribeOn(Schedulers.io()).observeOn(MainThreadExecutor.getScheduler()).subscribe(new Consumer<OnlineRearchResultBean>() {
             @Override
             public void accept(OnlineRearchResultBean data) {
@@ -135,8 +134,7 @@ public class SearchViewModel extends BaseListViewModel {
             @Override
             public void accept(Throwable e) {
                 if (SearchViewModel.this.page > 0) {
-                    SearchViewModel searchViewModel = SearchViewModel.this;
-                    searchViewModel.page = searchViewModel.page - 1;
+                    SearchViewModel.this.page--;
                 }
                 mutableLiveData.setValue(null);
             }

@@ -10,6 +10,7 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.util.Util;
 
 public abstract class BitmapTransformation implements Transformation<Bitmap> {
@@ -19,8 +20,8 @@ public abstract class BitmapTransformation implements Transformation<Bitmap> {
         if (Util.isValidDimensions(outWidth, outHeight)) {
             BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
             Bitmap toTransform = resource.get();
-            int targetWidth = outWidth == -2147483648 ? toTransform.getWidth() : outWidth;
-            int targetHeight = outHeight == -2147483648 ? toTransform.getHeight() : outHeight;
+            int targetWidth = outWidth == Target.SIZE_ORIGINAL ? toTransform.getWidth() : outWidth;
+            int targetHeight = outHeight == Target.SIZE_ORIGINAL ? toTransform.getHeight() : outHeight;
             Bitmap transformed = this.transformBitmap(context.getApplicationContext(), bitmapPool, toTransform, targetWidth, targetHeight);
             Resource<Bitmap> result;
             if (toTransform.equals(transformed)) {

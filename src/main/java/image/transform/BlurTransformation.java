@@ -35,9 +35,9 @@ public class BlurTransformation extends BitmapTransformation {
         int scaledHeight = toTransform.getHeight() / this.sampling;
         Bitmap bitmap = pool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.scale(1.0F / (float)this.sampling, 1.0F / (float)this.sampling);
+        canvas.scale(1.0F / this.sampling, 1.0F / this.sampling);
         Paint paint = new Paint();
-        paint.setFlags(2);
+        paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(toTransform, 0.0F, 0.0F, paint);
         return FastBlur.blur(bitmap, this.radius, true);
     }

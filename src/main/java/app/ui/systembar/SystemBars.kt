@@ -120,8 +120,8 @@ object SystemBars {
 
     fun createNavigationBarView(context: Context, drawable: Drawable?): View {
         val v = View(context)
-        // -1 is MATCH_PARENT; the height follows the system navigation bar dimension.
-        val layoutParams = FrameLayout.LayoutParams(-1, getNavigationBarHeight(context))
+        // The height follows the system navigation bar dimension.
+        val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, getNavigationBarHeight(context))
         layoutParams.gravity = Gravity.BOTTOM
         v.layoutParams = layoutParams
         v.setBackgroundDrawable(drawable)
@@ -130,7 +130,7 @@ object SystemBars {
 
     fun createStatusBarView(context: Context, drawable: Drawable?): View {
         val v = View(context)
-        val layoutParams = FrameLayout.LayoutParams(-1, getStatusBarHeight(context))
+        val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, getStatusBarHeight(context))
         layoutParams.gravity = Gravity.TOP
         v.layoutParams = layoutParams
         v.setBackgroundDrawable(drawable)

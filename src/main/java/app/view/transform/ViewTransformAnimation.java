@@ -48,7 +48,7 @@ public final class ViewTransformAnimation extends Animation {
     public final Matrix matrix;
 
     static {
-        legacySdk = Integer.valueOf(Build.VERSION.SDK).intValue() < 11;
+        legacySdk = Integer.valueOf(Build.VERSION.SDK).intValue() < Build.VERSION_CODES.HONEYCOMB;
         cache = new WeakHashMap<View, ViewTransformAnimation>();
     }
 

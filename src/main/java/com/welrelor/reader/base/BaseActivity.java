@@ -213,7 +213,7 @@ public abstract class BaseActivity<VM extends AndroidViewModel, SV extends ViewD
     }
 
     public void applyTheme() {
-        boolean isNightMode = PrefsUtils.getBoolean("ui-mode-night", false);
+        boolean isNightMode = PrefsUtils.isNightMode();
         int backColor = MiscUtils.getColor(R.color.colorThemeDay);
         int fontColor = MiscUtils.getColor(R.color.colorThemeDayText);
         if(isNightMode){

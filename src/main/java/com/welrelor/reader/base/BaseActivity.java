@@ -150,13 +150,13 @@ public abstract class BaseActivity<VM extends AndroidViewModel, SV extends ViewD
                                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        getPermissionCallback(BaseActivity.this).onDenied();
+                                        permissionCallback.onDenied();
                                     }
                                 })
                                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                                     @Override
                                     public void onCancel(DialogInterface dialog) {
-                                        getPermissionCallback(BaseActivity.this).onDenied();
+                                        permissionCallback.onDenied();
                                     }
                                 })
                                 .show();
@@ -170,10 +170,6 @@ public abstract class BaseActivity<VM extends AndroidViewModel, SV extends ViewD
                 permissionCallback.onGranted();
             }
         }
-    }
-
-    public static PermissionCallback getPermissionCallback(BaseActivity instance) {
-        return instance.permissionCallback;
     }
 
     public void setImmersive(boolean immersive) {
@@ -223,7 +219,7 @@ public abstract class BaseActivity<VM extends AndroidViewModel, SV extends ViewD
 
         ColorDrawable backDrawable = new ColorDrawable(backColor);
 
-        ImmersionBar.Builder bar = null;
+        ImmersionBar.Builder bar;
         if (isNightMode) {
             bar = ImmersionBar.Companion.with(this);
             bar.statusBarDarkFont(false);

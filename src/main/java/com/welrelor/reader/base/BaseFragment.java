@@ -64,7 +64,7 @@ public abstract class BaseFragment<VM extends AndroidViewModel, SV extends ViewD
         subscriptions.add(s);
     }
 
-    public <T extends View> T findViewById2(int id) {
+    public <T extends View> T findViewById(int id) {
         return getView().findViewById(id);
     }
 
@@ -103,7 +103,7 @@ public abstract class BaseFragment<VM extends AndroidViewModel, SV extends ViewD
      */
     public void showEmpty(String message) {
         // 初始化布局
-        ViewStub emptyStub = findViewById2(R.id.vs_empty);
+        ViewStub emptyStub = findViewById(R.id.vs_empty);
         if (emptyStub != null) {
             emptyView = emptyStub.inflate();
             TextView tvTip = emptyView.findViewById(R.id.tv_tip_empty);
@@ -143,7 +143,7 @@ public abstract class BaseFragment<VM extends AndroidViewModel, SV extends ViewD
      * 显示加载失败
      */
     public void showError() {
-        ViewStub emptyStub = findViewById2(R.id.vs_error_refresh);
+        ViewStub emptyStub = findViewById(R.id.vs_error_refresh);
         if (emptyStub != null) {
             errorView = emptyStub.inflate();
             errorView.setOnClickListener(new View.OnClickListener() {
@@ -205,7 +205,7 @@ public abstract class BaseFragment<VM extends AndroidViewModel, SV extends ViewD
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        loadingView = ((ViewStub) findViewById2(R.id.vs_loading)).inflate();
+        loadingView = ((ViewStub) findViewById(R.id.vs_loading)).inflate();
         binding.getRoot().setVisibility(View.GONE);
 
         // 初始化ViewModel
@@ -227,8 +227,8 @@ public abstract class BaseFragment<VM extends AndroidViewModel, SV extends ViewD
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         binding.getRoot().setLayoutParams(lp);
         // 将页面布局加入容器
-        RelativeLayout container2 = view.findViewById(R.id.container);
-        container2.addView(binding.getRoot());
+        RelativeLayout contentContainer = view.findViewById(R.id.container);
+        contentContainer.addView(binding.getRoot());
 
         return view;
     }

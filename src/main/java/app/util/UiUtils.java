@@ -111,11 +111,10 @@ public class UiUtils {
         }, 50);
     }
 
-    public static void setScreenBrightness(Activity activity, int birghtness) {
+    public static void setScreenBrightness(Activity activity, int brightness) {
         WindowManager.LayoutParams p = activity.getWindow().getAttributes();
         float scale = (1.0f / 255.0f);
-        float f = Float.valueOf(birghtness) * scale;
-        p.screenBrightness = f;
+        p.screenBrightness = brightness * scale;
         activity.getWindow().setAttributes(p);
     }
 

@@ -19,7 +19,7 @@ public class ViewUtils {
     public static void setLayoutHeightByRatio(View view, int screenWidth, float ratio, int layoutType) {
         int containerHeight = (int) (screenWidth / ratio);
 
-        ViewGroup.LayoutParams layoutParams = null;
+        ViewGroup.LayoutParams layoutParams;
 
         if (layoutType == 1) {
             layoutParams = new LinearLayout.LayoutParams(

@@ -57,20 +57,20 @@ public class LibraryMenuAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        myViewHolder holder;
-        View view = null;
+        ViewHolder holder;
+        View view;
         if (convertView == null) {
-            holder = new myViewHolder();
+            holder = new ViewHolder();
             // Inflating with a null root discards the layout params of item_library_menu's root
             // element.
             view = inflater.inflate(R.layout.item_library_menu, null, false);
-            holder.tvIcon = (TextView) view.findViewById(R.id.tv_list_item_icon);
-            holder.tvTitle = (TextView) view.findViewById(R.id.tv_list_item_info);
-            holder.cbCheck = (CheckBox) view.findViewById(R.id.cb_check);
+            holder.tvIcon = view.findViewById(R.id.tv_list_item_icon);
+            holder.tvTitle = view.findViewById(R.id.tv_list_item_info);
+            holder.cbCheck = view.findViewById(R.id.cb_check);
             view.setTag(holder);
         } else {
             view = convertView;
-            holder = (myViewHolder) view.getTag();
+            holder = (ViewHolder) view.getTag();
         }
 
         if (mTitles.length > 0) {
@@ -90,7 +90,7 @@ public class LibraryMenuAdapter extends BaseAdapter {
         return view;
     }
 
-    public class myViewHolder {
+    public class ViewHolder {
         public TextView tvIcon;
         public TextView tvTitle;
         public CheckBox cbCheck;

@@ -100,8 +100,8 @@ public class LibraryFragment extends BaseFragment<LibraryViewModel, FragmentLibr
 
     public final void initFilterHeader() {
         setFilterName(PrefsUtils.getString(PreferenceKeys.libraryView, MiscUtils.getString(R.string.popup_library_view_reading)));
-        LinearLayout textView = headerView.findViewById(R.id.ll_view_type);
-        textView.setOnClickListener(new View.OnClickListener() {
+        LinearLayout viewTypeButton = headerView.findViewById(R.id.ll_view_type);
+        viewTypeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LibraryViewPopup popup = new LibraryViewPopup(getActivity());

@@ -39,7 +39,7 @@ public class DialogUtils {
     }
 
     public static void showBookMenuDialog(Activity activity, View anchor, BookItemBean book, CompletionCallback callback) {
-        AlertDialog.Builder builder = new AlertDialog.Builder((anchor.getContext()));
+        AlertDialog.Builder builder = new AlertDialog.Builder(anchor.getContext());
         ListAdapter listAdapter = new LibraryMenuAdapter(
                 anchor.getContext());
 
@@ -67,11 +67,11 @@ public class DialogUtils {
         builder.show();
     }
 
-    public static void showAlertDialog(Context context, String title, String negative) {
+    public static void showAlertDialog(Context context, String message, String buttonText) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("提示");
-        builder.setMessage(title);
-        builder.setPositiveButton(negative, null);
+        builder.setMessage(message);
+        builder.setPositiveButton(buttonText, null);
         builder.show();
     }
 }

@@ -23,7 +23,7 @@ import java.util.HashMap;
 public class App extends MultiDexApplication {
     public static App instance;
     public HashMap<Integer, BookItemBean> bookMap = new HashMap<>();  //存放正在下载的书籍
-    public int nextLocalBookId = 1000_000;
+    public int nextLocalBookId = 1_000_000;
     public static App getInstance() {
         return instance;
     }

@@ -81,7 +81,6 @@ public class NavAboutActivity extends BaseActivity<NoViewModel, ActivityNavAbout
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            int progress = intent.getIntExtra("progress", 0);
             int status = intent.getIntExtra("status", 0);
             if (status == 1 || status == 4) {
                 binding.pbProgress.setVisibility(View.VISIBLE);

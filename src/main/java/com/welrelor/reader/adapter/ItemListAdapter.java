@@ -10,7 +10,7 @@ import com.welrelor.reader.databinding.ItemListBinding;
 /**
  * Shows each String as one item_list row, with a fixed "测试:" label before the item text.
  */
-public class Adapter extends BaseRecyclerViewAdapter<String> {
+public class ItemListAdapter extends BaseRecyclerViewAdapter<String> {
     @Override
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(parent,R.layout.item_list);

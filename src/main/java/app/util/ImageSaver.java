@@ -27,8 +27,8 @@ import static com.bumptech.glide.request.target.Target.SIZE_ORIGINAL;
 
 public class ImageSaver {
 
-    public static String getSaveFileName(String imgUrl, String filePath) {
-        return buildFileName(imgUrl, filePath);
+    public static String getSaveFileName(String imgUrl, String fileName) {
+        return buildFileName(imgUrl, fileName);
     }
 
     public static void copyImage(String filePath, String newPath) throws IOException {

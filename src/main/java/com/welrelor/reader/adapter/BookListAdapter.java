@@ -41,17 +41,17 @@ public class BookListAdapter extends BaseRecyclerViewAdapter<BookItemBean> {
         }
 
         @Override
-        public void onBindViewHolder(BookItemBean positionData, int position) {
+        public void onBindViewHolder(BookItemBean item, int position) {
             // A null item leaves a recycled row showing whatever it was last bound to.
-            if (positionData != null) {
-                binding.setItem(positionData);
+            if (item != null) {
+                binding.setItem(item);
 
                 // Only the cover area opens the detail screen, started from the activity given to
                 // the constructor.
                 binding.cover.setOnClickListener(new DebounceClickListener() {
                     @Override
                     public void onNoDoubleClick(View v) {
-                        BookDetailActivity.start(activity, positionData, binding.cover);
+                        BookDetailActivity.start(activity, item, binding.cover);
                     }
                 });
 

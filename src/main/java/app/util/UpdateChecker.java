@@ -73,7 +73,7 @@ public class UpdateChecker {
         Intent install = new Intent(Intent.ACTION_VIEW);
         // 文件名
         File file = new File(apkPath);
-        Uri data = null;
+        Uri data;
         // 7.0增加了安全机制，强制判断
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 参数2 清单文件中provider节点里面的authorities ; 参数3 共享的文件

@@ -143,9 +143,9 @@ public abstract class BaseFragment<VM extends AndroidViewModel, SV extends ViewD
      * 显示加载失败
      */
     public void showError() {
-        ViewStub emptyStub = findViewById(R.id.vs_error_refresh);
-        if (emptyStub != null) {
-            errorView = emptyStub.inflate();
+        ViewStub errorStub = findViewById(R.id.vs_error_refresh);
+        if (errorStub != null) {
+            errorView = errorStub.inflate();
             errorView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -78,7 +78,7 @@ public class LibraryViewPopup extends BasePopup {
         List<CheckListItemBean> items = new ArrayList<>();
         items.add(createListItem(R.string.popup_library_view_reading));
         items.add(createListItem(R.string.popup_library_view_download));
-        items.add(createListItem(R.string.popup_library_import_v30_books));
+        items.add(createListItem(R.string.popup_library_import_folder_books));
         items.add(createListItem(R.string.popup_library_import_local_books));
         adapter.addAll(items);
         adapter.setOnItemClickListener(internalClickListener);

@@ -341,7 +341,7 @@ public class LibraryFragment extends BaseFragment<LibraryViewModel, FragmentLibr
         // is shown and nothing is imported.
         String path = Environment.getExternalStorageDirectory() + "/document/epubReader/books/";
         if (!FileUtils.fileExists(path)) {
-            ToastUtil.showShort(MiscUtils.getString(R.string.v30_book_not_exists));
+            ToastUtil.showShort(MiscUtils.getString(R.string.library_folder_no_books));
             return;
         }
         ArrayList<String> list = new ArrayList<>();

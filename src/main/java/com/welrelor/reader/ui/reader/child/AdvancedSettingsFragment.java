@@ -48,7 +48,7 @@ public class AdvancedSettingsFragment extends Fragment {
             public void onClick(View view) {
                 ReadingSettings settings = EpubReaderActivity.getInstance().getReadingSettings();
                 BookRepository.saveGlobalReadingSettings(settings);
-                ToastUtil.showShort(MiscUtils.getString(R.string.save_as_dfault_hint));
+                ToastUtil.showShort(MiscUtils.getString(R.string.save_as_default_hint));
             }
         });
         binding.loadDefaultButton.setOnClickListener(new View.OnClickListener() {

@@ -113,9 +113,9 @@ public class LibraryFragment extends BaseFragment<LibraryViewModel, FragmentLibr
         });
     }
 
-    public ItemClickListener filterListener = new ItemClickListener() {
+    public ItemClickListener<CheckListItemBean> filterListener = new ItemClickListener<CheckListItemBean>() {
         @Override
-        public void onClick(Object item, int position) {
+        public void onClick(CheckListItemBean item, int position) {
             // 0 and 1 switch the view type, 2 scans the books folder, 3 opens the file picker
             switch (position) {
                 case 0:
@@ -126,7 +126,7 @@ public class LibraryFragment extends BaseFragment<LibraryViewModel, FragmentLibr
                     // Switching the view type restarts paging at the first page, and the choice
                     // and its title are stored so they survive a restart.
                     viewModel.setPage(1);
-                    String selected = ((CheckListItemBean) item).getTitle();
+                    String selected = item.getTitle();
                     PrefsUtils.putInt(PreferenceKeys.libraryViewType, viewType);
                     PrefsUtils.putString(PreferenceKeys.libraryView, selected);
                     setFilterName(selected);

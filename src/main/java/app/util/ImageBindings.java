@@ -72,8 +72,8 @@ public class ImageBindings {
      * 模糊背景
      */
     @BindingAdapter(value = {"android:showImgBg"})
-    public static void loadBackgroundImage(ImageView iv, String minPageImg) {
-        ImageBindings.loadBlurBackground(iv.getContext(), minPageImg, iv);
+    public static void loadBackgroundImage(ImageView iv, String url) {
+        loadBlurBackground(iv.getContext(), url, iv);
     }
 
     /**

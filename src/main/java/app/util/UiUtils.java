@@ -91,9 +91,9 @@ public class UiUtils {
             }
 
             try {
-                InputMethodManager inputmanger = (InputMethodManager)
+                InputMethodManager inputManager = (InputMethodManager)
                         activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputmanger.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
+                inputManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
             } catch (Exception e) {
                 e.toString();
@@ -124,9 +124,9 @@ public class UiUtils {
     }
 
     public static void showKeyboard(final Activity activity, final View v) {
-        InputMethodManager inputmanger = (InputMethodManager) activity
+        InputMethodManager inputManager = (InputMethodManager) activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputmanger.showSoftInput(v, 0);
+        inputManager.showSoftInput(v, 0);
     }
 
     public static void resetScreenBrightness(Activity act) {

@@ -148,8 +148,8 @@ public class App extends MultiDexApplication {
         }
     };
 
-    public void downloadOnlineBook(BookItemBean item, String book_url) {
-        String temp_url = book_url.replace(" ", "%20");
+    public void downloadOnlineBook(BookItemBean item, String downloadToken) {
+        String temp_url = downloadToken.replace(" ", "%20");
         String download_url = System.getProperty("welrelor.server", "https://www.books.example/") + "opds3/download/" + temp_url;
         String dir = FileUtils.getBooksDir();
         String save_path = dir + item.getBookId() + ".epub";
